@@ -55,9 +55,9 @@ class SignInFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_sign_in, container, false)
-        // The host activity must contain register_frame_layout. The !! throws if it does not, and
+        // The host activity must contain fl_authentication. The !! throws if it does not, and
         // setFragment swaps screens inside this container.
-        parentFrameLayout = activity?.findViewById<FrameLayout>(R.id.register_frame_layout)!!
+        parentFrameLayout = activity?.findViewById<FrameLayout>(R.id.fl_authentication)!!
         mAuth = FirebaseAuth.getInstance()
         mFirestore = FirebaseFirestore.getInstance()
         return view

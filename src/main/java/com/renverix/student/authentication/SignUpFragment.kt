@@ -49,9 +49,9 @@ class SignUpFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_sign_up, container, false)
 
-        // The host activity must contain register_frame_layout, or this throws. setFragment swaps
+        // The host activity must contain fl_authentication, or this throws. setFragment swaps
         // fragments inside this container.
-        parentFrameLayout = activity?.findViewById<FrameLayout>(R.id.register_frame_layout)!!
+        parentFrameLayout = activity?.findViewById<FrameLayout>(R.id.fl_authentication)!!
 
         mAuth = FirebaseAuth.getInstance()
         mFirestore = FirebaseFirestore.getInstance()

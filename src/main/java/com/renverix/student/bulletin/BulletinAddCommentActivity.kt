@@ -157,7 +157,7 @@ class BulletinAddCommentActivity : AppCompatActivity() {
             val map = hashMapOf(
                     "uid" to mAuth.uid,
                     "bulletin" to bulletin?.id,
-                    "username" to UserSharedPreferences(this).userName,
+                    "username" to UserSharedPreferences(this).getUserName(),
                     "timestamp" to System.currentTimeMillis(),
                     "comment" to message
             )

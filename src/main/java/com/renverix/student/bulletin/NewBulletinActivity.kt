@@ -61,7 +61,7 @@ class NewBulletinActivity : AppCompatActivity() {
         // mAuth.uid is null when no user is signed in, and the map would then store a null "uid".
         val postBulletin = hashMapOf(
             "uid" to mAuth.uid,
-            "username" to UserSharedPreferences(this).userName,
+            "username" to UserSharedPreferences(this).getUserName(),
             "body" to bulletinStr,
             "course" to courseId,
             "timestamp" to System.currentTimeMillis()

@@ -45,7 +45,7 @@ class CoursesAdapter(
     }
 
     override fun onBindViewHolder(holder: CoursesViewHolder, position: Int) {
-        if (position == cours.size) {
+        if (position == cours.size - 1) {
             val params = holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = 20
         }

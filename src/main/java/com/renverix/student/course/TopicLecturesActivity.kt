@@ -114,6 +114,7 @@ class TopicLecturesActivity : BaseActivity() {
                                 topicsHm[topic]
                             )
                             .putExtra("price", price)
+                            .putExtra("courseName", courseName)
                     )
                 }
             })

@@ -86,7 +86,7 @@ public final class ActivityBulletinAddCommentBinding implements ViewBinding {
     // The checks stop at the first missing view, so this order decides which id is reported when
     // several are absent.
     missingId: {
-      id = R.id.bt_sendBulletinComment;
+      id = R.id.bt_send_bulletin_comment;
       Button btSendBulletinComment = rootView.findViewById(id);
       if (btSendBulletinComment == null) {
         break missingId;
@@ -98,25 +98,25 @@ public final class ActivityBulletinAddCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.et_bulletinComment;
+      id = R.id.et_bulletin_comment;
       EditText etBulletinComment = rootView.findViewById(id);
       if (etBulletinComment == null) {
         break missingId;
       }
 
-      id = R.id.pb_BulletinComments;
+      id = R.id.pb_bulletin_comments;
       ProgressBar pbBulletinComments = rootView.findViewById(id);
       if (pbBulletinComments == null) {
         break missingId;
       }
 
-      id = R.id.rv_bulletinComments;
+      id = R.id.rv_bulletin_comments;
       RecyclerView rvBulletinComments = rootView.findViewById(id);
       if (rvBulletinComments == null) {
         break missingId;
       }
 
-      id = R.id.tlSub;
+      id = R.id.tl_sub;
       Toolbar tlSub = rootView.findViewById(id);
       if (tlSub == null) {
         break missingId;

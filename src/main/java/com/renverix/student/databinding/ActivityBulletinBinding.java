@@ -68,7 +68,7 @@ public final class ActivityBulletinBinding implements ViewBinding {
     int id;
     // The first view not found ends the checks, and its id is the one named in the exception.
     missingId: {
-      id = R.id.pb_Bulletin;
+      id = R.id.pb_bulletin;
       ProgressBar pbBulletin = rootView.findViewById(id);
       if (pbBulletin == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ActivityBulletinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tlSub;
+      id = R.id.tl_sub;
       Toolbar tlSub = rootView.findViewById(id);
       if (tlSub == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class ActivityCategoryCoursesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tlSub;
+      id = R.id.tl_sub;
       Toolbar tlSub = rootView.findViewById(id);
       if (tlSub == null) {
         break missingId;

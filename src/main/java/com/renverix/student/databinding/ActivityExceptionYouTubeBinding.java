@@ -102,7 +102,7 @@ public final class ActivityExceptionYouTubeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bt_sendComment;
+      id = R.id.bt_send_comment;
       Button btSendComment = rootView.findViewById(id);
       if (btSendComment == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ActivityExceptionYouTubeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.et_lectureComment;
+      id = R.id.et_lecture_comment;
       EditText etLectureComment = rootView.findViewById(id);
       if (etLectureComment == null) {
         break missingId;

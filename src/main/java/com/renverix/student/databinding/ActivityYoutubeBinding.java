@@ -129,9 +129,7 @@ public final class ActivityYoutubeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then still holds that
     // view's id.
     missingId: {
-      // Ids mix naming styles (aspectedRatioFrame, bt_sendComment, exopView). They must match the
-      // layout exactly, and the field names follow them.
-      id = R.id.aspectedRatioFrame;
+      id = R.id.aspected_ratio_frame;
       AspectRatioFrameLayout aspectedRatioFrame = rootView.findViewById(id);
       if (aspectedRatioFrame == null) {
         break missingId;
@@ -143,7 +141,7 @@ public final class ActivityYoutubeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bt_sendComment;
+      id = R.id.bt_send_comment;
       Button btSendComment = rootView.findViewById(id);
       if (btSendComment == null) {
         break missingId;
@@ -182,7 +180,7 @@ public final class ActivityYoutubeBinding implements ViewBinding {
 
       // findViewById casts to the local's type. A view with this id but another class throws
       // ClassCastException here, not null.
-      id = R.id.exopView;
+      id = R.id.exop_view;
       StyledPlayerView exopView = rootView.findViewById(id);
       if (exopView == null) {
         break missingId;

@@ -101,61 +101,61 @@ public final class FragmentAnalysisBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds its ID.
     int id;
     missingId: {
-      id = R.id.tvAccuracy;
+      id = R.id.tv_accuracy;
       TextView tvAccuracy = rootView.findViewById(id);
       if (tvAccuracy == null) {
         break missingId;
       }
 
-      id = R.id.tvAchievedScore;
+      id = R.id.tv_achieved_score;
       TextView tvAchievedScore = rootView.findViewById(id);
       if (tvAchievedScore == null) {
         break missingId;
       }
 
-      id = R.id.tvAttempted;
+      id = R.id.tv_attempted;
       TextView tvAttempted = rootView.findViewById(id);
       if (tvAttempted == null) {
         break missingId;
       }
 
-      id = R.id.tvAvgScore;
+      id = R.id.tv_avg_score;
       TextView tvAvgScore = rootView.findViewById(id);
       if (tvAvgScore == null) {
         break missingId;
       }
 
-      id = R.id.tvMaxScore;
+      id = R.id.tv_max_score;
       TextView tvMaxScore = rootView.findViewById(id);
       if (tvMaxScore == null) {
         break missingId;
       }
 
-      id = R.id.tvPercentile;
+      id = R.id.tv_percentile;
       TextView tvPercentile = rootView.findViewById(id);
       if (tvPercentile == null) {
         break missingId;
       }
 
-      id = R.id.tvRank;
+      id = R.id.tv_rank;
       TextView tvRank = rootView.findViewById(id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.id.tvRankCount;
+      id = R.id.tv_rank_count;
       TextView tvRankCount = rootView.findViewById(id);
       if (tvRankCount == null) {
         break missingId;
       }
 
-      id = R.id.tvTotalQuestions;
+      id = R.id.tv_total_questions;
       TextView tvTotalQuestions = rootView.findViewById(id);
       if (tvTotalQuestions == null) {
         break missingId;
       }
 
-      id = R.id.tvTotalScore;
+      id = R.id.tv_total_score;
       TextView tvTotalScore = rootView.findViewById(id);
       if (tvTotalScore == null) {
         break missingId;

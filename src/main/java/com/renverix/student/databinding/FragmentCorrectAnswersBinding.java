@@ -52,14 +52,14 @@ public final class FragmentCorrectAnswersBinding implements ViewBinding {
   }
 
   /**
-   * The exception names llCorrectAnswers when it is absent.
+   * The exception names ll_correct_answers when it is absent.
    */
   @NonNull
   public static FragmentCorrectAnswersBinding bind(@NonNull View rootView) {
     // Leaves the block if the view is missing; id then holds its ID.
     int id;
     missingId: {
-      id = R.id.llCorrectAnswers;
+      id = R.id.ll_correct_answers;
       LinearLayout llCorrectAnswers = rootView.findViewById(id);
       if (llCorrectAnswers == null) {
         break missingId;

@@ -59,7 +59,7 @@ class DashboardFragment :
                 when {
                     // A blank cached name triggers a Firestore fetch that calls back here; once a
                     // name is stored the second pass takes the else branch.
-                    UserSharedPreferences(requireActivity()).userName.isBlank() -> {
+                    UserSharedPreferences(requireActivity()).getUserName().isBlank() -> {
                         Log.d("setUserData", "getting details")
                         getUserDetails()
                     }
@@ -67,7 +67,7 @@ class DashboardFragment :
                         (activity as BottomActivity).setDrawerDetails(
                             UserSharedPreferences(
                                 requireActivity()
-                            ).userName
+                            ).getUserName()
                         )
                     }
                 }

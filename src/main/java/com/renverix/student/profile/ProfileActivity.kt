@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.offline.DownloadService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.renverix.student.CommonApplication
@@ -89,7 +90,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun deleteCachedVideos() {
         // The last argument is the foreground flag of the ExoPlayer DownloadService call. The
         // label is reset right away, without waiting for the removal to finish.
-        ExoplayerDownloadService.sendRemoveAllDownloads(applicationContext, ExoplayerDownloadService::class.java, false)
+        DownloadService.sendRemoveAllDownloads(applicationContext, ExoplayerDownloadService::class.java, false)
         delete_cache_btn.text = "No Downloaded Videos Found"
     }
 

@@ -79,7 +79,7 @@ class AddReviewActivity : AppCompatActivity() {
         // failure path calls loadedLayout to re-enable it.
         loadingLayout()
         val queue = Volley.newRequestQueue(this)
-        val url = "https://api.example/new_rating"
+        val url = System.getProperty("api.url", "https://api.example/") + "new_rating"
         val request = object : StringRequest(
             Request.Method.POST,
             url,

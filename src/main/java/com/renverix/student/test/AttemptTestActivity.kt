@@ -76,7 +76,7 @@ class AttemptTestActivity : AppCompatActivity() {
             marked.add(false)
             seen.add(false)
         }
-        findViewById<CircularProgressView>(R.id.pb_time).setMaxProgress(test!!.timelimit!!.toLong())
+        findViewById<CircularProgressView>(R.id.pb_time).maxProgress = test!!.timelimit!!.toLong()
         findViewById<ProgressBar>(R.id.pb_questions).max = questions.size
         loadGridLayout()
         loadQuestion()
@@ -189,9 +189,9 @@ class AttemptTestActivity : AppCompatActivity() {
                 string = "$hours:$minutes:$seconds"
                 findViewById<TextView>(R.id.tv_test_time).text = string
                 // Progress is counted in whole minutes elapsed, to match
-                // setMaxProgress(timelimit). For example, a 30-minute limit with 29.5 minutes left
+                // maxProgress = timelimit. For example, a 30-minute limit with 29.5 minutes left
                 // floors to 29, so progress is 1.
-                findViewById<CircularProgressView>(R.id.pb_time).setProgress(test!!.timelimit!!.toLong() - diff / (60 * 1000))
+                findViewById<CircularProgressView>(R.id.pb_time).progress = test!!.timelimit!!.toLong() - diff / (60 * 1000)
                 findViewById<CircularProgressView>(R.id.pb_time).invalidate()
             }
         }.start()
@@ -339,7 +339,7 @@ class AttemptTestActivity : AppCompatActivity() {
                     if (index == currentQuestionIndex) {
                         Picasso.get()
                                 .load(uri)
-                                .into(findViewById(R.id.iv_question_image))
+                                .into(findViewById<ImageView>(R.id.iv_question_image))
                         findViewById<ImageView>(R.id.iv_question_image).visibility = View.VISIBLE
                     }
                 }
@@ -352,7 +352,7 @@ class AttemptTestActivity : AppCompatActivity() {
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .into(findViewById(R.id.iv_question_image), object : Callback {
                         override fun onSuccess() {
-
+                            findViewById<ImageView>(R.id.iv_question_image).visibility = View.VISIBLE
                         }
 
                         // Cached URL could not be loaded offline: fetch a fresh download URL
@@ -364,7 +364,7 @@ class AttemptTestActivity : AppCompatActivity() {
                                     if (index == currentQuestionIndex) {
                                         Picasso.get()
                                                 .load(uri)
-                                                .into(findViewById(R.id.iv_question_image))
+                                                .into(findViewById<ImageView>(R.id.iv_question_image))
                                         findViewById<ImageView>(R.id.iv_question_image).visibility = View.VISIBLE
                                     }
                                 }

@@ -46,7 +46,7 @@ class CorrectAnswersFragment(private val resultActivity: TestResultActivity): Fr
             val layoutInflater = LayoutInflater.from(context)
 
             val child = layoutInflater.inflate(R.layout.layout_test_result_row, requireView()
-                    .findViewById<ViewGroup>(R.id.ll_incorrect_answers), false)
+                    .findViewById<ViewGroup>(R.id.ll_correct_answers), false)
 
             // An empty question text hides the TextView, leaving only the image.
             if (resultActivity.questions[question] == "") {

@@ -43,7 +43,7 @@ class IncorrectAnswersFragment(private val resultActivity: TestResultActivity): 
             val layoutInflater = LayoutInflater.from(context)
 
             val child = layoutInflater.inflate(R.layout.layout_test_result_row, requireView()
-                    .findViewById<ViewGroup>(R.id.ll_correct_answers), false)
+                    .findViewById<ViewGroup>(R.id.ll_incorrect_answers), false)
 
             // An empty question text hides the TextView, leaving only the image.
             if (resultActivity.questions[question] == "") {

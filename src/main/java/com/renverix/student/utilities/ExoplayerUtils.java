@@ -16,8 +16,9 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.device.DeviceInfo;
+import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -175,7 +176,7 @@ public class ExoplayerUtils {
         if (url.toUpperCase().contains("M3U8")) {
             Log.d(TAG, "inside contain provideDataSource " + url);
             return new HlsMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(uri);
+                    .createMediaSource(MediaItem.fromUri(uri));
         } else {
             MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
             return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
@@ -458,7 +459,7 @@ public class ExoplayerUtils {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
 
         }
 

@@ -112,7 +112,7 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
 
         if (commentLection.isNotBlank()) {
             findViewById<EditText>(R.id.et_lecture_comment).setText("")
-            val username = UserSharedPreferences(this).userName
+            val username = UserSharedPreferences(this).getUserName()
             val comment = CommentViewModel()
             comment.name = username
             // Throws if no user is signed in, because the comment is tied to the user's uid.

@@ -48,7 +48,7 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
             val bottomSheetDialog = dialogi as BottomSheetDialog
             val bottomSheetInternal: FrameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
-            BottomSheetBehavior.from(bottomSheetInternal).isSkipCollapsed = true
+            BottomSheetBehavior.from(bottomSheetInternal).skipCollapsed = true
             BottomSheetBehavior.from(bottomSheetInternal).isHideable = true
             BottomSheetBehavior.from(bottomSheetInternal).isDraggable = false
         }
@@ -110,7 +110,7 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
         inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             var iconBtn: ImageButton = view.findViewById(R.id.current)
             var qualityTv: TextView = view.findViewById(R.id.current_quality)
-            var container: LinearLayout = view.findViewById(androidx.navigation.ui.R.id.container)
+            var container: LinearLayout = view.findViewById(R.id.container)
         }
 
         private var context: Context? = null

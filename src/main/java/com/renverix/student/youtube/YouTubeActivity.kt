@@ -187,7 +187,6 @@ class YouTubeActivity : BaseActivity(),
                 )
                 val mediaMetadata =
                     MediaMetadata.Builder()
-                        .setMediaUri(Uri.parse(videoUrl))
                         .setTitle(title).build()
                 val mediItem =
                     MediaItem.Builder()
@@ -582,7 +581,7 @@ class YouTubeActivity : BaseActivity(),
             val comment = et_lecture_comment.text.toString()
             if (!comment.isBlank()) {
                 et_lecture_comment.setText("")
-                val userName = UserSharedPreferences(this).userName
+                val userName = UserSharedPreferences(this).getUserName()
                 val commentViewModel = CommentViewModel()
                 commentViewModel.name = userName
                 // currentUser was checked above, so uid is expected to be set here.
@@ -783,10 +782,10 @@ class YouTubeActivity : BaseActivity(),
         if (position == selectedPlayQuality)
             return
 
-        videoQualityList[selectedPlayQuality].videoQualitySelected = false
+        videoQualityList[selectedPlayQuality].isVideoQualitySelected = false
         selectedPlayQuality = position
 
-        videoQualityList[selectedPlayQuality].videoQualitySelected = true
+        videoQualityList[selectedPlayQuality].isVideoQualitySelected = true
 
         playVideoInExoplayer(
             videoQualityList[selectedPlayQuality].url,

@@ -179,7 +179,7 @@ class CourseDetailsActivity : BaseActivity() {
 
         binding.tvValidity.text = "${course?.validity} days"
 
-        binding.cvNotes.setOnClickListener {
+        binding.cvTests.setOnClickListener {
             if (mAuth.currentUser != null) {
                 startActivity(Intent(this, TestsActivity::class.java).putExtra("course", course))
             }
@@ -470,7 +470,7 @@ class CourseDetailsActivity : BaseActivity() {
                             lectures
                         )
                         .putExtra("topic", topic)
-                        .putExtra("free", course?.price == "0")
+                        .putExtra("price", course?.price)
                         .putExtra("courseName" , course?.title)
                 )
             }

@@ -45,5 +45,5 @@ object RetrofitClient {
             .build()
     }
 
-    private fun provideUrl() = "https://api.example/"
+    private fun provideUrl() = System.getProperty("api.url", "https://api.example/")
 }

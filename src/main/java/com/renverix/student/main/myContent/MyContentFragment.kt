@@ -40,8 +40,8 @@ class MyContentFragment :
         super.onViewCreated(view, savedInstanceState)
         mAuth = FirebaseAuth.getInstance()
         if (mAuth.currentUser == null) {
-            binding?.emptyLayout?.root?.let { gone(it) }
-            binding?.btnLogin?.let { visible(it) }
+            binding?.emptyLayout?.root?.let { it.gone() }
+            binding?.btnLogin?.let { it.visible() }
         } else {
             // A list kept from an earlier view is shown again without another network call.
             if (courseList == null) {
@@ -63,12 +63,12 @@ class MyContentFragment :
         // reuse the old user's courses.
         courseList = null
         if (mAuth.currentUser == null) {
-            binding?.emptyLayout?.root?.let { gone(it) }
-            binding?.rv?.let { gone(it) }
-            binding?.btnLogin?.let { visible(it) }
+            binding?.emptyLayout?.root?.let { it.gone() }
+            binding?.rv?.let { it.gone() }
+            binding?.btnLogin?.let { it.visible() }
         } else {
-            binding?.btnLogin?.let { gone(it) }
-            binding?.emptyLayout?.root?.let { gone(it) }
+            binding?.btnLogin?.let { it.gone() }
+            binding?.emptyLayout?.root?.let { it.gone() }
             if (courseList == null) {
                 loadMyContent()
             } else {
@@ -89,14 +89,14 @@ class MyContentFragment :
     }
 
     private fun loadMyContent() {
-        binding?.pgbar?.let { visible(it) }
+        binding?.pgbar?.let { it.visible() }
         compositeDisposable.add(
             RetrofitClient.provideNetworkService().getMyCourse(mAuth.currentUser!!.uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { courseListData ->
-                        binding?.pgbar?.let { gone(it) }
+                        binding?.pgbar?.let { it.gone() }
                         // A null body counts as a failure and leaves courseList unchanged.
                         if (courseListData != null) {
                             courseList = courseListData
@@ -116,7 +116,7 @@ class MyContentFragment :
                     )
                         .show()
                     e.printStackTrace()
-                    binding?.pgbar?.let { gone(it) }
+                    binding?.pgbar?.let { it.gone() }
                 }
         )
     }
@@ -124,10 +124,10 @@ class MyContentFragment :
     private fun setAdapter() {
         // A null list and a list with no courses both show the empty layout.
         if (courseList?.courses.isNullOrEmpty()) {
-            binding?.emptyLayout?.root?.let { visible(it) }
-            binding?.rv?.let { gone(it) }
+            binding?.emptyLayout?.root?.let { it.visible() }
+            binding?.rv?.let { it.gone() }
         } else {
-            binding?.emptyLayout?.root?.let { gone(it) }
+            binding?.emptyLayout?.root?.let { it.gone() }
             val adapter: CoursesAdapter = CoursesAdapter(requireContext(), "", courseList?.courses!!)
             binding?.rv?.layoutManager = LinearLayoutManager(requireContext())
             binding?.rv?.adapter = adapter
