@@ -43,6 +43,7 @@ class ResetPasswordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<TextView>(R.id.tv_go_back).setOnClickListener {
+            onResetPasswordFragment = false
             setFragment(SignInFragment())
         }
 

@@ -62,7 +62,7 @@ class SignUpFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tv_already_account.setOnClickListener { setFragment(SignInFragment()) }
+        tv_already_account.setOnClickListener { onSignUpFragment = false; setFragment(SignInFragment()) }
 
         bt_sign_up.setOnClickListener { signUp() }
 
