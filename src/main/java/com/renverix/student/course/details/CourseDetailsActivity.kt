@@ -127,6 +127,8 @@ class CourseDetailsActivity : BaseActivity() {
         /** show course thumbnail */
         loadCourseImage()
         /** get course lectures*/
+        // This load already sees the current sign-in, so a pending refresh must not load again.
+        SignInFragment.COURSE_DETAILS_DASHBOARD = false
         loadAvailableLectures()
     }
 
