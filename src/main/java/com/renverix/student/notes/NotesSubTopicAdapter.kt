@@ -13,7 +13,7 @@ import com.renverix.student.models.NoteViewModel
 import java.io.Serializable
 
 /**
- * One row per sub-topic. Tapping a row opens NotesTopicActivity with only that sub-topic's notes.
+ * One row per sub-topic. Tapping a row opens NotesSubTopicActivity with only that sub-topic's notes.
  */
 class NotesSubTopicAdapter(private val context: Context, private val notes: ArrayList<NoteViewModel>,
                            private val subTopics: ArrayList<String>):
@@ -41,7 +41,7 @@ class NotesSubTopicAdapter(private val context: Context, private val notes: Arra
             }
 
             // The sub-topic name becomes the next screen's title.
-            context.startActivity(Intent(context, NotesTopicActivity::class.java)
+            context.startActivity(Intent(context, NotesSubTopicActivity::class.java)
                 .putExtra("notes", notesList as Serializable)
                 .putExtra("topic", subTopics[position]))
         }
