@@ -123,8 +123,7 @@ class NotesAdapter(private val context: NotesActivity, private val notes: ArrayL
             this.filename = filename
             val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val request = DownloadManager.Request(it)
-                .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
-                .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE)
+                .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                 .setTitle("Downloading $noteTitle")
                 .setAllowedOverMetered(true)
                 .setAllowedOverRoaming(true)
