@@ -43,6 +43,7 @@ class AttemptTestActivity : AppCompatActivity() {
     private val seen = ArrayList<Boolean>()
     private var currentQuestionIndex = 0
     private var alertDialog: AlertDialog? = null
+    private var timer: CountDownTimer? = null
     private lateinit var mFirestore: FirebaseFirestore
     private lateinit var mStorageReference: StorageReference
     private lateinit var mAuth: FirebaseAuth
@@ -148,7 +149,7 @@ class AttemptTestActivity : AppCompatActivity() {
             alertDialog?.show()
         }
         // timelimit is in minutes, so 30 gives 1,800,000 ms, ticking once a second.
-        object : CountDownTimer((test!!.timelimit!!.toInt() * 60 * 1000).toLong(), 1000) {
+        timer = object : CountDownTimer((test!!.timelimit!!.toInt() * 60 * 1000).toLong(), 1000) {
             /**
              * When time runs out, a non-cancelable progress dialog blocks input while the answers
              * are submitted.
@@ -195,6 +196,11 @@ class AttemptTestActivity : AppCompatActivity() {
                 findViewById<CircularProgressView>(R.id.pb_time).invalidate()
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
