@@ -39,6 +39,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(FragmentNoticesBind
             .get()
             .addOnSuccessListener { documents ->
                 if (binding == null) return@addOnSuccessListener
+                binding?.pgbar?.gone()
                 for (document in documents.documents) {
 
                     val noticeId = document.id
@@ -51,8 +52,6 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(FragmentNoticesBind
 
                     val n =
                         NoticeModel(noticeId, body, imageName, timestamp)
-
-                    binding?.pgbar?.gone()
 
                     notices.add(n)
 
