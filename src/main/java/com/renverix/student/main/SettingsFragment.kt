@@ -13,6 +13,7 @@ import com.renverix.student.R
 import com.renverix.student.settings.AboutActivity
 import com.renverix.student.settings.HelplineActivity
 import com.renverix.student.settings.ShareActivity
+import com.renverix.student.utilities.UserSharedPreferences
 
 /**
  * Settings screen with links to helpline, about and share screens, logout, and the app version.
@@ -57,6 +58,7 @@ class SettingsFragment : Fragment() {
                 // Signs out of Firebase and then finishes the host activity, so the user leaves
                 // the signed-in screens.
                 FirebaseAuth.getInstance().signOut()
+                UserSharedPreferences(requireContext()).destroy()
                 requireActivity().finish()
             }
             builder.setNegativeButton("NO") { dialog, _ -> dialog.dismiss() }

@@ -17,6 +17,7 @@ import com.renverix.student.R
 import com.renverix.student.authentication.AuthenticationActivity
 import com.renverix.student.service.ExoplayerDownloadService
 import com.renverix.student.utilities.Utils
+import com.renverix.student.utilities.UserSharedPreferences
 import kotlinx.android.synthetic.main.activity_profile.*
 
 class ProfileActivity : AppCompatActivity() {
@@ -223,6 +224,7 @@ class ProfileActivity : AppCompatActivity() {
                     studentMob = et_student_mob?.editText?.text.toString()
                     studentCity = et_student_city?.editText?.text.toString()
                     studentState = et_student_state?.editText?.text.toString()
+                    UserSharedPreferences(this).let { it.setUserDetails(studentName, it.getUserEmail(), studentMob) }
                     // The fields now equal the new baseline, which matches what matchDetails would
                     // return.
                     bt_save_profile.isEnabled = false

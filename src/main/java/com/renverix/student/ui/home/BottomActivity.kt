@@ -20,6 +20,7 @@ import com.renverix.student.profile.ProfileActivity
 import com.renverix.student.settings.AboutActivity
 import com.renverix.student.settings.HelplineActivity
 import com.renverix.student.settings.ShareActivity
+import com.renverix.student.utilities.UserSharedPreferences
 
 /**
  * The home screen: the home fragments as bottom-navigation tabs, and the navigation drawer of
@@ -77,6 +78,7 @@ class BottomActivity : BaseActivity() {
                 .setPositiveButton("YES") { dialog, _ ->
                     dialog.dismiss()
                     FirebaseAuth.getInstance().signOut()
+                    UserSharedPreferences(this).destroy()
                     finish()
                 }
                 .setNegativeButton("NO") { dialog, _ -> dialog.dismiss() }
