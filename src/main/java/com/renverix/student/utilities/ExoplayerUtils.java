@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -165,7 +164,7 @@ public class ExoplayerUtils {
         DownloadRequest request = CommonApplication.Companion.getSExoplayerBuilder().getDownloadTracker(mContext).getDownloadRequest(uri, title);
 
         // Prefer the downloaded copy when one exists
-        MediaSource mediaSource = request != null ? DownloadHelper.createMediaSource(request, dataSourceFactory) : null;
+        MediaSource mediaSource = request != null ? new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(request.toMediaItem()) : null;
 
         if (mediaSource != null)
             return mediaSource;

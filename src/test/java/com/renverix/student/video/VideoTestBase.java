@@ -75,7 +75,13 @@ abstract class VideoTestBase extends AppTestBase {
     }
 
     @After
-    public void stopMedia() {
+    public void stopMedia() throws Exception {
+        // One process holds one download service; Robolectric makes a new app for each test.
+        if (service != null) service.destroy();
+        java.lang.reflect.Field helpers = com.google.android.exoplayer2.offline.DownloadService.class
+                .getDeclaredField("downloadManagerHelpers");
+        helpers.setAccessible(true);
+        ((java.util.Map<?, ?>) helpers.get(null)).clear();
         hold.countDown();
         if (media != null) media.stop(0);
     }
