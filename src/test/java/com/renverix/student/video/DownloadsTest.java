@@ -28,7 +28,7 @@ public class DownloadsTest extends VideoTestBase {
         networkUp();
         startMedia(30);
         String url = mediaBase + "revision.wav";
-        addLecture("alg5", "Revision class", "alg5Revise5", url);
+        addLecture("alg5", "Revision class", "alg5Offline", url);
         signIn();
         ActivityController<YouTubeActivity> c = open("Revision class");
         View button = c.get().findViewById(R.id.download_view);

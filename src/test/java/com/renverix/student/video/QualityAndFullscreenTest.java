@@ -25,7 +25,7 @@ public class QualityAndFullscreenTest extends VideoTestBase {
     @Test
     public void qualityDialogPicksHlsVariantAndFullscreenHidesComments() throws Exception {
         startMedia(30);
-        addLecture("alg5", "Revision class", "alg5Revise5", mediaBase + "revision.wav");
+        addLecture("alg5", "Revision class", "alg5Quality", mediaBase + "revision.wav");
         addLecture("alg6", "Quadratics in HD", "alg6Quad06", mediaBase + "hls/master.m3u8");
         signIn();
 

@@ -3,10 +3,13 @@ package com.renverix.student.video;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -17,30 +20,33 @@ import com.renverix.student.course.lecturesVideos.LecturesAllVideoActivity;
 import com.renverix.student.data.DatabaseClient;
 import com.renverix.student.data.model.VideoLastPosition;
 import com.renverix.student.models.Course;
+import com.renverix.student.service.ExoplayerDownloadService;
+import com.renverix.student.youtube.YouTubeActivity;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import com.renverix.student.service.ExoplayerDownloadService;
-import com.renverix.student.youtube.YouTubeActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.RuntimeEnvironment;
 
 /** Local media host, a lecture of one's own in the algebra course, and the way to its player. */
 abstract class VideoTestBase extends AppTestBase {
     protected HttpServer media;
     protected String mediaBase;
-
-    protected final java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+    protected final CountDownLatch hold = new CountDownLatch(1);
+    private ServiceController<ExoplayerDownloadService> service;
+    private int startId;
+    private static long newest = 1800000000000L;
 
     /**
      * Serves any NAME.wav: `seconds` of 8 kHz A-law WAV (it plays with no decoder: no track is rendered);
@@ -50,7 +56,7 @@ abstract class VideoTestBase extends AppTestBase {
     protected void startMedia(int seconds) throws Exception {
         byte[] wav = wav(seconds);
         media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        media.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        media.setExecutor(Executors.newCachedThreadPool());
         media.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             byte[] body = wav;
@@ -78,10 +84,9 @@ abstract class VideoTestBase extends AppTestBase {
     public void stopMedia() throws Exception {
         // One process holds one download service; Robolectric makes a new app for each test.
         if (service != null) service.destroy();
-        java.lang.reflect.Field helpers = com.google.android.exoplayer2.offline.DownloadService.class
-                .getDeclaredField("downloadManagerHelpers");
+        java.lang.reflect.Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
         helpers.setAccessible(true);
-        ((java.util.Map<?, ?>) helpers.get(null)).clear();
+        ((Map<?, ?>) helpers.get(null)).clear();
         hold.countDown();
         if (media != null) media.stop(0);
     }
@@ -101,8 +106,6 @@ abstract class VideoTestBase extends AppTestBase {
     }
 
     /** A newest-first lecture of the algebra course. */
-    private static long newest = 1800000000000L;
-
     protected void addLecture(String id, String title, String url, String cdnUrl) {
         Map<String, Object> m = new HashMap<>();
         m.put("teacher", "Asha Rao"); m.put("timestamp", newest++); m.put("title", title);
@@ -157,9 +160,6 @@ abstract class VideoTestBase extends AppTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
     }
 
-    private ServiceController<ExoplayerDownloadService> service;
-    private int startId;
-
     /** Hands the service intents the app sent to the download service, as the system would. */
     protected void runServices() {
         Intent i;
@@ -170,7 +170,7 @@ abstract class VideoTestBase extends AppTestBase {
     }
 
     /** Runs the main looper with the clock moving on, until the condition holds. */
-    protected static void playUntil(java.util.function.BooleanSupplier condition) {
+    protected static void playUntil(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
