@@ -10,11 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.renverix.student.stubs.RestServer;
-import com.squareup.picasso.PicassoProvider;
 import com.renverix.student.stubs.SeedLoader;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,17 @@ public abstract class AppTestBase {
     public void seed() {
         // The host installs the manifest's content providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Tests reach no host but this machine (lecture thumbnails name YouTube's image host).
+        try {
+            OkHttpClient local = new OkHttpClient.Builder().addInterceptor(chain -> {
+                if (!"127.0.0.1".equals(chain.request().url().host())) throw new IOException("not this machine");
+                return chain.proceed(chain.request());
+            }).build();
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                    .downloader(new OkHttp3Downloader(local)).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test of this run
+        }
         RestServer.start();
         SeedLoader.load();
         RuntimeEnvironment.getApplication().getSharedPreferences("device", 0).edit().clear().commit();
