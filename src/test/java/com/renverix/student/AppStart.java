@@ -1,14 +1,19 @@
 package com.renverix.student;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import com.renverix.student.splash.SplashActivity;
 import com.renverix.student.ui.home.BottomActivity;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -17,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  * screenshot to target/home.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppStart extends AppTestBase {
 
     @Test
@@ -25,8 +31,10 @@ public class AppStart extends AppTestBase {
         Intent next = started(splash);
         BottomActivity home = Robolectric.buildActivity(BottomActivity.class, next).setup().get();
         waitFor(() -> texts(home).contains("Algebra Basics"));
-        Thread.sleep(500);
-        waitFor(() -> true);
+        for (int i = 0; i < 8; i++) { // Picasso hands its images back on the main looper's clock
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
         System.out.println("Home screen (" + home.getClass().getSimpleName() + "):");
         for (String text : texts(home)) System.out.println("  " + text);
         View root = home.getWindow().getDecorView();
