@@ -5,7 +5,6 @@
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
@@ -40,7 +39,7 @@ class FirebaseAuth private constructor() {
 
     @Synchronized
     fun sendPasswordResetEmail(email: String): Task<Void?> =
-        if (accounts.containsKey(email.lowercase())) TaskCompletionSource<Void?>().apply { setResult(null) }.task
+        if (accounts.containsKey(email.lowercase())) Tasks.forResult<Void?>(null)
         else Tasks.forException(Exception("There is no account with this email address."))
 
     @Synchronized
@@ -62,9 +61,8 @@ class FirebaseAuth private constructor() {
     }
 
     private fun signIn(uid: String): Task<AuthResult> {
-        val user = FirebaseUser(uid)
-        currentUser = user
-        return Tasks.forResult(AuthResult(user))
+        currentUser = FirebaseUser(uid)
+        return Tasks.forResult(AuthResult())
     }
 
     companion object {
@@ -77,4 +75,4 @@ class FirebaseAuth private constructor() {
 
 class FirebaseUser internal constructor(val uid: String)
 
-class AuthResult internal constructor(val user: FirebaseUser)
+class AuthResult internal constructor()

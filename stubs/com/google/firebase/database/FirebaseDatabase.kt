@@ -6,7 +6,7 @@ package com.google.firebase.database
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 
@@ -72,7 +72,7 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
 
     fun setValue(value: Any?): Task<Void?> {
         database.write(path, value)
-        return TaskCompletionSource<Void?>().apply { setResult(null) }.task
+        return Tasks.forResult<Void?>(null)
     }
 
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {

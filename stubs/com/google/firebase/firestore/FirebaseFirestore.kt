@@ -8,7 +8,6 @@ package com.google.firebase.firestore
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
@@ -207,4 +206,4 @@ internal object Store {
     }
 }
 
-private fun done() = TaskCompletionSource<Void?>().apply { setResult(null) }.task
+private fun done() = Tasks.forResult<Void?>(null)

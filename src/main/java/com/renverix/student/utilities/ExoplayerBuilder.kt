@@ -43,7 +43,7 @@ class ExoplayerBuilder(context: Context) {
      */
     fun getDataSourceFactory(context: Context): DataSource.Factory =
         CacheDataSource.Factory()
-            .setCache(getDownloadCache())
+            .setCache(getDownloadCache1(appContext))
             .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
             .setCacheWriteDataSinkFactory(null)
 
@@ -53,10 +53,8 @@ class ExoplayerBuilder(context: Context) {
         return downloadTracker!!
     }
 
-    fun getDownloadCache1(context: Context): Cache? = getDownloadCache()
-
     @Synchronized
-    private fun getDownloadCache(): Cache {
+    fun getDownloadCache1(context: Context): Cache {
         val downloadContentDirectory =
             File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, DOWNLOAD_CONTENT_DIRECTORY)
         return ExoplayerCache.getInstance(getDatabaseProvider(), downloadContentDirectory)
@@ -76,7 +74,7 @@ class ExoplayerBuilder(context: Context) {
             downloadManager = DownloadManager(
                 appContext,
                 getDatabaseProvider(),
-                getDownloadCache(),
+                getDownloadCache1(appContext),
                 httpDataSourceFactory,
                 Executors.newFixedThreadPool(DOWNLOAD_THREADS)
             )

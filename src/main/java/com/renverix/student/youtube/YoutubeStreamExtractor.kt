@@ -51,12 +51,7 @@ class YoutubeStreamExtractor(private val listener: ExtractorListner) {
             }
             val body = connection.inputStream.bufferedReader().use { it.readText() }
             val details = JSONObject(body).getJSONObject("videoDetails")
-            return YoutubeMeta(
-                details.getString("videoId"),
-                details.optString("title"),
-                details.optString("author"),
-                details.optBoolean("isLive")
-            )
+            return YoutubeMeta(details.optBoolean("isLive"))
         } finally {
             connection.disconnect()
         }
