@@ -31,30 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-@Config(shadows = NotesTest.ShadowFileRequest.class)
 public class NotesTest extends AppTestBase {
-
-    /**
-     * The Storage stand-in hands out file:// urls where Cloud Storage hands out https ones; the
-     * platform's Request refuses any scheme but http(s), so here it takes the url as given.
-     */
-    @Implements(DownloadManager.Request.class)
-    public static class ShadowFileRequest extends ShadowDownloadManager.ShadowRequest {
-        @RealObject DownloadManager.Request real;
-
-        @Implementation
-        protected void __constructor__(Uri uri) {
-            ReflectionHelpers.setField(real, "mUri", uri);
-        }
-    }
 
     /** Each test has its own external files folder; FileProvider keeps the first one it saw. */
     @Before
@@ -147,7 +128,7 @@ public class NotesTest extends AppTestBase {
         clickText(topic.findViewById(R.id.rv_notes), "Quadratic formula");
         ShadowDownloadManager dm = shadowOf((DownloadManager) topic.getSystemService(Context.DOWNLOAD_SERVICE));
         waitFor(() -> dm.getRequestCount() == 1);
-        assertEquals(Uri.fromFile(new File(storage, "notes/quadratic.pdf")), shadowOf(dm.getRequest(0)).getUri());
+        assertNoteUrl("quadratic.pdf", shadowOf(dm.getRequest(0)).getUri());
         // The download lands in the app's Download folder.
         Files.copy(new File(storage, "notes/quadratic.pdf").toPath(),
                 new File(topic.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "quadratic.pdf").toPath());
@@ -183,7 +164,7 @@ public class NotesTest extends AppTestBase {
         DownloadManager.Request request = dm.getRequest(0);
         ShadowDownloadManager.ShadowRequest r = shadowOf(request);
         File stored = new File(FirebaseStorage.getInstance().getFolder(), "notes/linear-equations.pdf");
-        assertEquals(Uri.fromFile(stored), r.getUri());
+        assertNoteUrl("linear-equations.pdf", r.getUri());
         File downloads = notes.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File target = new File(downloads, "linear-equations.pdf");
         assertEquals(target.getCanonicalPath(), new File(r.getDestination().getPath()).getCanonicalPath());
@@ -208,6 +189,12 @@ public class NotesTest extends AppTestBase {
         clickText(again.findViewById(R.id.rv_notes), "Missing sheet");
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains("notes/missing.pdf"));
         assertEquals(1, dm.getRequestCount());
+    }
+
+    /** The note's download URL as Storage hands it out: http on this machine. */
+    private static void assertNoteUrl(String filename, Uri url) {
+        assertEquals("http://127.0.0.1", url.getScheme() + "://" + url.getHost());
+        assertEquals("/notes/" + filename, url.getPath());
     }
 
     private static void assertOpensPdf(Intent view, String filename) {
