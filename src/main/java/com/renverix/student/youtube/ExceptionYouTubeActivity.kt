@@ -24,6 +24,7 @@ import com.google.firebase.database.ValueEventListener
 import com.renverix.student.R
 import com.renverix.student.models.CommentViewModel
 import com.renverix.student.utilities.UserSharedPreferences
+import com.renverix.student.utilities.YoutubePlayerUtils
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView
 
 /**
@@ -49,7 +50,9 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_exception_you_tube)
 
-        intent.getStringExtra("url")
+        YoutubePlayerUtils.getInstance().initYoutubePlayer(
+            intent.getStringExtra("url") ?: "", findViewById(R.id.yv_exception), 0, false, this
+        )
         val lectureId = intent.getStringExtra("lectureId") ?: ""
 
         mAuth = FirebaseAuth.getInstance()
@@ -72,6 +75,21 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
         loadComments()
         findViewById<Button>(R.id.bt_send_comment).setOnClickListener { postComment() }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        YoutubePlayerUtils.getInstance().onResume()
+    }
+
+    override fun onPause() {
+        YoutubePlayerUtils.getInstance().onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        YoutubePlayerUtils.getInstance().onDestroy()
+        super.onDestroy()
     }
 
     /**

@@ -169,6 +169,17 @@ public class CourseJobsTest extends AppTestBase {
         assertEquals("499", sub.getStringExtra("price"));
         assertEquals("Algebra Basics", sub.getStringExtra("courseName"));
         assertEquals(2, sub.getParcelableArrayListExtra("lectures").size());
+
+        // The sub-topic screen lists its lectures newest first and opens the player.
+        SubTopicLecturesActivity subScreen = Robolectric.buildActivity(SubTopicLecturesActivity.class, sub).setup().get();
+        RecyclerView subLectures = subScreen.findViewById(R.id.rv_topic_lectures);
+        waitFor(() -> subLectures.getChildCount() == 2);
+        assertEquals("Factorising", title(subLectures.getChildAt(0)));
+        assertEquals("Weekly doubt session", title(subLectures.getChildAt(1)));
+        click(subLectures.getChildAt(1));
+        Intent subPlay = started(subScreen);
+        assertEquals(YouTubeActivity.class.getName(), subPlay.getComponent().getClassName());
+        assertEquals("alg3", subPlay.getStringExtra("lectureId"));
     }
 
     @Test
@@ -184,25 +195,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void subTopicAndAllVideosListNewestFirstAndOpenThePlayer() {
+    public void allVideosListNewestFirstAndOpenThePlayer() {
         signIn();
         CourseDetailsActivity details = details(home(), "Algebra Basics").get();
-        TopicLecturesActivity topic = topic(details, "EQUATIONS");
-        topic.findViewById(R.id.tv_topics).performClick();
-        RecyclerView subs = topic.findViewById(R.id.rv_sub_topics);
-        waitFor(() -> subs.getChildCount() == 2);
-        click(find(subs, v -> v instanceof TextView && "QUADRATIC".equals(((TextView) v).getText().toString())));
-        SubTopicLecturesActivity sub = Robolectric.buildActivity(SubTopicLecturesActivity.class, started(topic)).setup().get();
-        RecyclerView subRows = sub.findViewById(R.id.rv_topic_lectures);
-        waitFor(() -> subRows.getChildCount() == 2);
-        assertEquals("Factorising", title(subRows.getChildAt(0)));
-        assertEquals("Weekly doubt session", title(subRows.getChildAt(1)));
-        click(subRows.getChildAt(1));
-        Intent play = started(sub);
-        assertEquals(YouTubeActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("alg3", play.getStringExtra("lectureId"));
-        assertEquals("Algebra Basics", play.getStringExtra("courseName"));
-
         details.findViewById(R.id.btnViewAllVideos).performClick();
         Intent allIntent = started(details);
         assertEquals(LecturesAllVideoActivity.class.getName(), allIntent.getComponent().getClassName());

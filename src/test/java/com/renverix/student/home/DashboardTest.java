@@ -15,6 +15,7 @@ import com.renverix.student.R;
 import com.renverix.student.course.CategoryCoursesActivity;
 import com.renverix.student.course.details.CourseDetailsActivity;
 import com.renverix.student.models.Course;
+import com.renverix.student.settings.HelplineActivity;
 import com.renverix.student.stubs.RestServer;
 import com.renverix.student.ui.home.BottomActivity;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -81,6 +82,15 @@ public class DashboardTest extends HomeTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(home.getString(R.string.text_something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertEquals("Not Logged in", ((TextView) home.findViewById(R.id.tv_nav_username)).getText().toString());
+    }
+
+    @Test
+    public void drawerOpenedWithoutTheMenuIconStartsItsScreens() {
+        BottomActivity home = startHome().get();
+        tab(home, R.id.nav_notices); // no toolbar here: an edge swipe opens the drawer
+        ((DrawerLayout) home.findViewById(R.id.drawer)).openDrawer(GravityCompat.START);
+        home.findViewById(R.id.tv_nav_support).performClick();
+        assertEquals(HelplineActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     private static String image(String file, String key) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.database.FirebaseDatabase;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.renverix.student.R;
 import com.renverix.student.models.CommentViewModel;
 import com.renverix.student.youtube.ExceptionYouTubeActivity;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class RealtimeCommentsTest extends VideoTestBase {
 
@@ -28,9 +30,18 @@ public class RealtimeCommentsTest extends VideoTestBase {
         put("stu2", "Someone else's note", 2000L);
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("name", "Riya Sharma").commit();
         signIn();
-        ExceptionYouTubeActivity a = Robolectric.buildActivity(ExceptionYouTubeActivity.class,
+        ActivityController<ExceptionYouTubeActivity> c = Robolectric.buildActivity(ExceptionYouTubeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExceptionYouTubeActivity.class)
-                        .putExtra("url", "alg2Linear2").putExtra("lectureId", "alg2")).setup().get();
+                        .putExtra("url", "alg2Linear2").putExtra("lectureId", "alg2")).setup();
+        ExceptionYouTubeActivity a = c.get();
+        YouTubePlayerView player = a.findViewById(R.id.yv_exception);
+        assertEquals("alg2Linear2", player.getVideoId());
+        assertEquals(0f, player.getStartSeconds(), 0f);
+        assertFalse(player.isLiveVideoUI());
+        assertTrue(player.isPlaying());
+        c.pause();
+        assertFalse(player.isPlaying());
+        c.resume();
         RecyclerView list = a.findViewById(R.id.rv_lecture_comments);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Earlier note", texts(list.getChildAt(0)).get(1));

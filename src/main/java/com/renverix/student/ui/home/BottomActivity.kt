@@ -51,6 +51,7 @@ class BottomActivity : BaseActivity() {
             true
         }
         if (savedInstanceState == null) bottomNavigation.selectedItemId = R.id.nav_dashboard
+        setNavigationDrawerListener()
     }
 
     fun setDrawerDetails(name: String) {
