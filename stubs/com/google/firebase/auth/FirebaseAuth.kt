@@ -47,6 +47,13 @@ class FirebaseAuth private constructor() {
         currentUser = null
     }
 
+    @Synchronized
+    internal fun delete(uid: String): Task<Void?> {
+        accounts.values.removeAll { it.uid == uid }
+        if (currentUser?.uid == uid) signOut()
+        return Tasks.forResult(null)
+    }
+
     /** Stand-in only (for the seed loader and tests): adds an account with a fixed uid. */
     @Synchronized
     fun addAccount(uid: String, email: String, password: String) {
@@ -73,6 +80,9 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser internal constructor(val uid: String)
+class FirebaseUser internal constructor(val uid: String) {
+    /** Deletes the account and signs it out. */
+    fun delete() = FirebaseAuth.getInstance().delete(uid)
+}
 
 class AuthResult internal constructor()

@@ -1,7 +1,8 @@
 // Stand-in for Cloud Firestore (com.google.firebase.firestore), which no registry here serves: an
 // in-memory document store doing the calls the app makes. Results are real play-services Tasks,
 // completed at once, whose listeners run on the main thread; snapshot listeners fire on the main
-// thread with the current state and again after each write that touches what they watch.
+// thread with the current state and again after each write that touches what they watch, until
+// removed. While `offline` is set, gets and writes fail as when the server can't be reached.
 // Values are stored as given (a Long stays a Long); objects that are not maps go through Gson.
 package com.google.firebase.firestore
 
@@ -20,6 +21,11 @@ class FirebaseFirestore private constructor() {
     /** Stand-in only (for the seed loader and tests): drops every document and listener. */
     fun reset() = Store.reset()
 
+    /** Stand-in only (for tests): while true, gets and writes fail as with no connection. */
+    var offline: Boolean
+        get() = Store.offline
+        set(value) { Store.offline = value }
+
     companion object {
         private val instance = FirebaseFirestore()
 
@@ -32,6 +38,10 @@ class FirebaseFirestoreException(message: String) : Exception(message)
 
 fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
+}
+
+fun interface ListenerRegistration {
+    fun remove()
 }
 
 class SetOptions private constructor(internal val merge: Boolean) {
@@ -52,7 +62,7 @@ open class Query internal constructor(
 
     fun orderBy(field: String, direction: Direction) = Query(path, filters, orders + (field to direction))
 
-    fun get(): Task<QuerySnapshot> = Tasks.forResult(synchronized(Store) { run() })
+    fun get(): Task<QuerySnapshot> = if (Store.offline) unavailable() else Tasks.forResult(synchronized(Store) { run() })
 
     fun addSnapshotListener(listener: EventListener<QuerySnapshot>) = Store.listen(this, listener)
 
@@ -79,6 +89,7 @@ class CollectionReference internal constructor(path: String) : Query(path) {
     fun document(documentPath: String) = DocumentReference("$path/${documentPath.trim('/')}")
 
     fun add(data: Any): Task<DocumentReference> {
+        if (Store.offline) return unavailable()
         val reference = document(UUID.randomUUID().toString().replace("-", "").take(20))
         Store.write(reference.path, Store.fields(data))
         return Tasks.forResult(reference)
@@ -91,14 +102,16 @@ class DocumentReference internal constructor(internal val path: String) {
 
     fun collection(collectionPath: String) = CollectionReference("$path/${collectionPath.trim('/')}")
 
-    fun get(): Task<DocumentSnapshot> = Tasks.forResult(synchronized(Store) { snapshot() })
+    fun get(): Task<DocumentSnapshot> = if (Store.offline) unavailable() else Tasks.forResult(synchronized(Store) { snapshot() })
 
     fun set(data: Any): Task<Void?> {
+        if (Store.offline) return unavailable()
         Store.write(path, Store.fields(data))
         return done()
     }
 
     fun set(data: Any, options: SetOptions): Task<Void?> {
+        if (Store.offline) return unavailable()
         synchronized(Store) {
             val fields = if (options.merge) Store.docs[path]?.toMutableMap() ?: LinkedHashMap() else LinkedHashMap()
             fields.putAll(Store.fields(data))
@@ -108,6 +121,7 @@ class DocumentReference internal constructor(internal val path: String) {
     }
 
     fun update(data: Map<String, Any>): Task<Void?> = synchronized(Store) {
+        if (Store.offline) return unavailable()
         val fields = Store.docs[path]?.toMutableMap()
             ?: return Tasks.forException(FirebaseFirestoreException("NOT_FOUND: No document to update: $path"))
         fields.putAll(Store.fields(data))
@@ -150,12 +164,15 @@ class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) 
 internal object Store {
     val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()!!
     val docs = HashMap<String, MutableMap<String, Any?>>()
+    @Volatile
+    var offline = false
     private val documentListeners = ArrayList<Pair<DocumentReference, EventListener<DocumentSnapshot>>>()
     private val queryListeners = ArrayList<Pair<Query, EventListener<QuerySnapshot>>>()
 
     @Synchronized
     fun reset() {
         docs.clear()
+        offline = false
         documentListeners.clear()
         queryListeners.clear()
     }
@@ -190,20 +207,32 @@ internal object Store {
     }
 
     @Synchronized
-    fun listen(reference: DocumentReference, listener: EventListener<DocumentSnapshot>) {
-        documentListeners.add(reference to listener)
+    fun listen(reference: DocumentReference, listener: EventListener<DocumentSnapshot>): ListenerRegistration {
+        val entry = reference to listener
+        documentListeners.add(entry)
         deliver(reference.snapshot(), listener)
+        return ListenerRegistration { synchronized(this) { documentListeners.remove(entry) } }
     }
 
     @Synchronized
-    fun listen(query: Query, listener: EventListener<QuerySnapshot>) {
-        queryListeners.add(query to listener)
+    fun listen(query: Query, listener: EventListener<QuerySnapshot>): ListenerRegistration {
+        val entry = query to listener
+        queryListeners.add(entry)
         deliver(query.run(), listener)
+        return ListenerRegistration { synchronized(this) { queryListeners.remove(entry) } }
     }
 
+    // A removed listener hears nothing more, not even what was on its way.
     private fun <T> deliver(value: T, listener: EventListener<T>) {
-        Handler(Looper.getMainLooper()).post { listener.onEvent(value, null) }
+        Handler(Looper.getMainLooper()).post {
+            val live = synchronized(this) {
+                documentListeners.any { it.second === listener } || queryListeners.any { it.second === listener }
+            }
+            if (live) listener.onEvent(value, null)
+        }
     }
 }
 
 private fun done() = Tasks.forResult<Void?>(null)
+
+private fun <T> unavailable() = Tasks.forException<T>(FirebaseFirestoreException("UNAVAILABLE: The service is currently unavailable."))

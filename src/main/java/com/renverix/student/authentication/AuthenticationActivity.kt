@@ -18,7 +18,7 @@ class AuthenticationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authentication)
-        setFragment(SignInFragment())
+        if (savedInstanceState == null) setFragment(SignInFragment())
     }
 
     private fun setFragment(fragment: Fragment) {

@@ -20,7 +20,7 @@ class ResetPasswordFragment : Fragment() {
     private lateinit var mAuth: FirebaseAuth
 
     private val emailPattern =
-        "[a-zA-Z0-9._-]+@[a-z]+.[a-z]+"
+        "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
 
 
     override fun onCreateView(
@@ -67,6 +67,7 @@ class ResetPasswordFragment : Fragment() {
             requireView().findViewById<Button>(R.id.bt_forgot_password).isEnabled = false
 
             mAuth.sendPasswordResetEmail(resetEmail).addOnCompleteListener {
+                if (view == null) return@addOnCompleteListener
                 if (it.isSuccessful) {
                     requireView().findViewById<ProgressBar>(R.id.pb_forgot_password).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.tv_rec_email_sent).visibility = View.VISIBLE

@@ -31,7 +31,7 @@ class SignInFragment : Fragment() {
     private lateinit var parentFrameLayout: FrameLayout
     private lateinit var mAuth: FirebaseAuth
     private lateinit var mFirestore: FirebaseFirestore
-    private val emailPattern: String = "[a-zA-Z0-9._-]+@[a-z]+.[a-z]+"
+    private val emailPattern: String = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
 
     /**
      * These flags are shared by every instance in the process. In this class only setLogin changes
@@ -104,12 +104,14 @@ class SignInFragment : Fragment() {
 
                 mAuth.signInWithEmailAndPassword(email, password)
                     .addOnCompleteListener { signInTask ->
+                        if (!isAdded) return@addOnCompleteListener
                         if (signInTask.isSuccessful) {
 
                             // The student document is keyed by the Firebase uid, which is set once
                             // sign-in has succeeded.
                             mFirestore.collection("students").document(mAuth.uid!!).get()
                                 .addOnSuccessListener { documentSnapshot ->
+                                    if (!isAdded) return@addOnSuccessListener
                                     val receivedId = requireContext().getSharedPreferences(
                                         "device",
                                         Context.MODE_PRIVATE
@@ -141,10 +143,13 @@ class SignInFragment : Fragment() {
                                         mFirestore.collection("students").document(mAuth.uid!!)
                                             .set(map as Map<String, Any>, SetOptions.merge())
                                             .addOnSuccessListener {
+                                                if (!isAdded) return@addOnSuccessListener
                                                 // The login flags are set only after the cloud write
                                                 // succeeds, so the local state never runs ahead of
                                                 // the recorded owner.
                                                 SignInFragment@ this.setLogin()
+                                                requireContext().stopService(Intent(requireContext(), AccountService::class.java))
+                                                requireContext().startService(Intent(requireContext(), AccountService::class.java))
                                                 Toast.makeText(
                                                     requireContext(),
                                                     "Sign in successful",
@@ -155,6 +160,7 @@ class SignInFragment : Fragment() {
                                                 requireActivity().setResult(RESULT_OK)
                                                 requireActivity().finish()
                                             }
+                                            .addOnFailureListener { signInFailed(it.message) }
 
                                     } else if (documentSnapshot.get("device") == deviceId) {
                                         // The stored cloud id equals this device's local id, so
@@ -221,6 +227,7 @@ class SignInFragment : Fragment() {
                                             mFirestore.collection("students").document(mAuth.uid!!)
                                                 .set(map as Map<String, Any>, SetOptions.merge())
                                                 .addOnSuccessListener {
+                                                    if (!isAdded) return@addOnSuccessListener
                                                     SignInFragment@ this.setLogin()
                                                     requireContext().stopService(
                                                         Intent(
@@ -241,11 +248,7 @@ class SignInFragment : Fragment() {
                                                     requireActivity().finish()
                                                 }
                                                 .addOnFailureListener { getException ->
-                                                    Toast.makeText(
-                                                        requireContext(),
-                                                        getException.message,
-                                                        Toast.LENGTH_SHORT
-                                                    ).show()
+                                                    signInFailed(getException.message)
                                                 }
                                         }
 
@@ -262,6 +265,7 @@ class SignInFragment : Fragment() {
                                         alertDialog.show()
                                     }
                                 }
+                                .addOnFailureListener { signInFailed(it.message) }
 
                         } else {
                             val error = signInTask.exception?.message
@@ -276,6 +280,15 @@ class SignInFragment : Fragment() {
                 Toast.makeText(requireContext(), "Invalid email ID", Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    // A step after the sign-in failed: the session closes and the form comes back for another try.
+    private fun signInFailed(message: String?) {
+        mAuth.signOut()
+        if (!isAdded) return
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        view?.findViewById<Button>(R.id.bt_sign_in)?.isEnabled = true
+        view?.findViewById<ProgressBar>(R.id.pb_sign_in)?.visibility = ProgressBar.INVISIBLE
     }
 
     private fun setFragment(fragment: Fragment) {

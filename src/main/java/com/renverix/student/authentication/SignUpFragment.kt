@@ -25,10 +25,10 @@ class SignUpFragment : Fragment() {
     private lateinit var parentFrameLayout: FrameLayout
 
     /**
-     * matches() needs the whole string to fit. The domain part accepts only lowercase letters, so
-     * an address with an uppercase domain is rejected.
+     * matches() needs the whole string to fit. The domain is two or more dot-separated labels of
+     * letters, digits and hyphens.
      */
-    private val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+.[a-z]+"
+    private val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
     /**
      * Names may hold only ASCII letters and spaces. Digits, hyphens and accented letters fail.
      */
@@ -161,8 +161,7 @@ class SignUpFragment : Fragment() {
                 // now saving additional details in firestore
                 mFirestore.collection("students").document(mAuth.uid!!).set(user)
                     .addOnCompleteListener {
-                        // If this write fails, the auth account created above still exists without
-                        // a students document.
+                        if (!isAdded) return@addOnCompleteListener
                         if (it.isSuccessful) {
                             // if details successfully created
                             // storing login details
@@ -183,7 +182,9 @@ class SignUpFragment : Fragment() {
                             requireActivity().setResult(RESULT_OK)
                             requireActivity().finish()
                         } else {
-                            // details not stored in firestore
+                            // details not stored in firestore: the account goes too, so a retry
+                            // can create it again
+                            mAuth.currentUser?.delete()
                             pb_sign_up.visibility = View.INVISIBLE
                             bt_sign_up.isEnabled = true
                             Toast.makeText(
@@ -195,10 +196,11 @@ class SignUpFragment : Fragment() {
                     }
             }
             .addOnFailureListener {
-                // if account creation failed
+                // if account creation failed, the form stays for the user to correct
+                if (!isAdded) return@addOnFailureListener
                 Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
-                // On account creation failure the screen closes instead of re-enabling the button.
-                requireActivity().finish()
+                pb_sign_up.visibility = View.INVISIBLE
+                bt_sign_up.isEnabled = true
             }
     }
 

@@ -6,12 +6,14 @@ import android.util.Log
 import android.widget.Toast
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.renverix.student.base.BaseActivity
 import com.renverix.student.ui.home.BottomActivity
 import com.renverix.student.utilities.UserSharedPreferences
 
 class SplashActivity : BaseActivity() {
 
+    private var registration: ListenerRegistration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +28,7 @@ class SplashActivity : BaseActivity() {
         // Read once here, and every snapshot is compared against this value.
         val deviceId = prefs.getString("id", "") ?: ""
         if ((mAuth.currentUser != null)) {
-            mFirestore.collection("students")
+            registration = mFirestore.collection("students")
                 .document(mAuth.uid!!)
                 .addSnapshotListener { document, _ ->
                     if (document != null && document.exists()) {
@@ -44,8 +46,8 @@ class SplashActivity : BaseActivity() {
                             UserSharedPreferences(this@SplashActivity).destroy()
                         } else
                             Log.d("ACCOUNT VALID", "deviceId matches")
-                        goToHome()
                     }
+                    goToHome()
                 }
         } else {
             goToHome()
@@ -55,6 +57,7 @@ class SplashActivity : BaseActivity() {
 
     // Move to Home
     private fun goToHome() {
+        registration?.remove()
         startActivity(Intent(this, BottomActivity::class.java))
         finish()
     }

@@ -2,11 +2,14 @@ package com.renverix.student.utilities
 
 import android.app.Service
 import android.content.Intent
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import kotlin.system.exitProcess
 
 /**
@@ -14,6 +17,8 @@ import kotlin.system.exitProcess
  * id.
  */
 class AccountService : Service() {
+
+    private var registration: ListenerRegistration? = null
 
     override fun onCreate() {
         val firestore = FirebaseFirestore.getInstance()
@@ -23,7 +28,7 @@ class AccountService : Service() {
         if (auth.currentUser != null) {
             // The listener fires with the current record and again on each change, so the check
             // repeats on every remote write.
-            firestore.collection("students").document(auth.uid!!).addSnapshotListener { value, error ->
+            registration = firestore.collection("students").document(auth.uid!!).addSnapshotListener { value, error ->
 
                 error?.let {
                     Log.d("SERVICE ERROR", it.message ?: "")
@@ -45,8 +50,8 @@ class AccountService : Service() {
                             auth.signOut()
                             getSharedPreferences("device", MODE_PRIVATE).edit().clear().apply()
                             UserSharedPreferences(this).destroy()
-                            Thread.sleep(2000)
-                            exitProcess(0)
+                            // The toast shows for a while before the process ends.
+                            Handler(Looper.getMainLooper()).postDelayed({ exitProcess(0) }, 2000)
                         } else {
                             Log.d("ACCOUNT VALID", "deviceId matches")
                         }
@@ -54,6 +59,11 @@ class AccountService : Service() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        registration?.remove()
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent): IBinder? {

@@ -14,12 +14,12 @@ class NotificationService : FirebaseMessagingService() {
 
     /**
      * Only messages with a data payload raise a local notification, whose title and body come from
-     * the notification part.
+     * the notification part; a message without one raises none.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (remoteMessage.data.isNotEmpty()) {
             super.onMessageReceived(remoteMessage)
-            showNotification(remoteMessage.notification?.title!!, remoteMessage.notification?.body!!)
+            remoteMessage.notification?.let { showNotification(it.title ?: "", it.body ?: "") }
         } else {
             super.onMessageReceived(remoteMessage)
         }

@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +52,7 @@ public class AuthTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
+    private ActivityController<AuthenticationActivity> controller;
 
     @Before
     public void clearFlags() {
@@ -66,7 +69,8 @@ public class AuthTest extends AppTestBase {
         profile.findViewById(R.id.bt_login).performClick();
         Intent intent = started(profile);
         assertEquals(AuthenticationActivity.class.getName(), intent.getComponent().getClassName());
-        AuthenticationActivity a = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup();
+        AuthenticationActivity a = controller.get();
         waitFor(() -> shown(a) instanceof SignInFragment);
         return a;
     }
@@ -111,6 +115,18 @@ public class AuthTest extends AppTestBase {
         assertEquals("All fields are necessary", ShadowToast.getTextOfLatestToast());
         signIn(a, "riya-at-example", "password123");
         assertEquals("Invalid email ID", ShadowToast.getTextOfLatestToast());
+        signIn(a, "riya@examplecom", "password123");
+        assertEquals("Invalid email ID", ShadowToast.getTextOfLatestToast());
+        signIn(a, "riya@Mail.example-1.co.in", "password123");
+        assertEquals("There is no account with this email address.", ShadowToast.getTextOfLatestToast());
+
+        FirebaseFirestore.getInstance().setOffline(true); // the student document can't be read
+        signIn(a, "riya@example.com", "password123");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UNAVAILABLE"));
+        assertTrue(a.findViewById(R.id.bt_sign_in).isEnabled());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.pb_sign_in).getVisibility());
+        assertNull(auth.getCurrentUser());
+        FirebaseFirestore.getInstance().setOffline(false);
 
         signIn(a, "riya@example.com", "wrong-password");
         assertEquals("The password is wrong.", ShadowToast.getTextOfLatestToast());
@@ -199,7 +215,9 @@ public class AuthTest extends AppTestBase {
         fill(a, "Neha 2", "neha.example.com", "123", "short", "other");
         assertEquals("Invalid email", error(a, R.id.et_sign_up_email).toString());
         assertNull(error(a, R.id.et_sign_up_full_name));
-        fill(a, "Neha 2", "neha@example.com", "123", "short", "other");
+        fill(a, "Neha 2", "neha@examplecom", "123", "short", "other");
+        assertNull(error(a, R.id.et_sign_up_full_name));
+        fill(a, "Neha 2", "neha@Mail.example-1.co.in", "123", "short", "other");
         assertEquals("Invalid name", error(a, R.id.et_sign_up_full_name).toString());
         assertNull(error(a, R.id.et_sign_up_password));
         fill(a, "Neha Gupta", "neha@example.com", "123", "short", "other");
@@ -210,6 +228,21 @@ public class AuthTest extends AppTestBase {
         fill(a, "Neha Gupta", "neha@example.com", "123", "secret123", "secret123");
         assertEquals("Invalid mobile number", error(a, R.id.et_sign_up_mob).toString());
         assertNull(auth.getCurrentUser());
+
+        // A taken address, then a profile that can't be written: the form stays for another try.
+        fill(a, "Neha Gupta", "riya@example.com", "9000000001", "secret123", "secret123");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast());
+        FirebaseFirestore.getInstance().setOffline(true);
+        fill(a, "Neha Gupta", "neha@example.com", "9000000001", "secret123", "secret123");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UNAVAILABLE"));
+        assertFalse(a.isFinishing());
+        assertTrue(a.findViewById(R.id.bt_sign_up).isEnabled());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.pb_sign_up).getVisibility());
+        FirebaseFirestore.getInstance().setOffline(false);
 
         fill(a, "Neha Gupta", "neha@example.com", "9000000001", "secret123", "secret123");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -240,7 +273,10 @@ public class AuthTest extends AppTestBase {
         click(a, R.id.bt_forgot_password);
         assertEquals("Invalid email ID", ShadowToast.getTextOfLatestToast());
 
-        email.setText("nobody@example.com");
+        email.setText("riya@examplecom");
+        click(a, R.id.bt_forgot_password);
+        assertEquals("Invalid email ID", ShadowToast.getTextOfLatestToast());
+        email.setText("nobody@Mail.example-1.co.in");
         click(a, R.id.bt_forgot_password);
         assertEquals("There is no account with this email address.", ShadowToast.getTextOfLatestToast());
         assertTrue(a.findViewById(R.id.bt_forgot_password).isEnabled());
@@ -279,6 +315,40 @@ public class AuthTest extends AppTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(skipped).getResultCode());
     }
 
+    @Test
+    public void screensSurviveRecreationAndLateAnswers() {
+        AuthenticationActivity a = openFromProfile();
+        click(a, R.id.tv_no_account);
+        waitFor(() -> shown(a) instanceof SignUpFragment);
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof SignUpFragment);
+
+        // Answers that come back after their screen is gone are dropped.
+        AuthenticationActivity b = controller.get();
+        fill(b, "Neha Gupta", "neha@example.com", "9000000001", "secret123", "secret123");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the dialog's click
+        controller.recreate();
+        waitFor(() -> true);
+        assertEquals("Neha Gupta", student(auth.getUid()).get("fullname"));
+        b = controller.get();
+        b.onBackPressed();
+        waitFor(() -> shown(controller.get()) instanceof SignInFragment);
+        ((TextInputLayout) b.findViewById(R.id.et_sign_in_email)).getEditText().setText("riya@example.com");
+        ((TextInputLayout) b.findViewById(R.id.et_sign_in_password)).getEditText().setText("password123");
+        b.findViewById(R.id.bt_sign_in).performClick();
+        controller.recreate();
+        waitFor(() -> true);
+        b = controller.get();
+        click(b, R.id.tv_sign_in_forgot_password);
+        waitFor(() -> shown(controller.get()) instanceof ResetPasswordFragment);
+        ((EditText) b.findViewById(R.id.et_forgot_password_email)).setText("riya@example.com");
+        b.findViewById(R.id.bt_forgot_password).performClick();
+        controller.recreate();
+        waitFor(() -> true);
+        assertTrue(shown(controller.get()) instanceof ResetPasswordFragment);
+    }
+
     /**
      * AccountService ends the process on a foreign device id, so the sign-out rule is checked on
      * the Splash side; AccountService's matching branch is run in the own-device sign-in test.
@@ -304,6 +374,17 @@ public class AuthTest extends AppTestBase {
         assertEquals(BottomActivity.class.getName(), started(again).getComponent().getClassName());
         assertNotNull(auth.getCurrentUser());
         assertEquals("dev-B", prefs("device").getString("id", ""));
+        // Once home is open, the splash screen no longer acts on the student's document.
+        setDevice("stu1", "dev-C");
+        waitFor(() -> true);
+        assertNotNull(auth.getCurrentUser());
+        assertNull(started(again));
+
+        // A signed-in student without a document still reaches home.
+        auth.createUserWithEmailAndPassword("new@example.com", "password123");
+        SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(third::isFinishing);
+        assertEquals(BottomActivity.class.getName(), started(third).getComponent().getClassName());
     }
 
     @Test
@@ -314,9 +395,13 @@ public class AuthTest extends AppTestBase {
         bundle.putString("gcm.notification.title", "New lecture");
         bundle.putString("gcm.notification.body", "Linear equations is live now");
         NotificationService service = Robolectric.setupService(NotificationService.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("course", "algebra");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertNull(shadowOf(manager).getNotification(100));
         service.onMessageReceived(new RemoteMessage(bundle));
 
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("renverix"));
         Notification n = shadowOf(manager).getNotification(100);
         assertEquals("renverix", n.getChannelId());
