@@ -155,7 +155,7 @@ class AttemptTestActivity : AppCompatActivity() {
              * are submitted.
              */
             override fun onFinish() {
-                AlertDialog.Builder(this@AttemptTestActivity).apply {
+                alertDialog = AlertDialog.Builder(this@AttemptTestActivity).apply {
                     setTitle("Submitting answers")
                     setView(ProgressBar(this@AttemptTestActivity))
                 }.create().also {
@@ -335,10 +335,10 @@ class AttemptTestActivity : AppCompatActivity() {
         // with index 3 gives "abc3".
         val key = test!!.id!! + currentQuestionIndex
         val imageUrl = mImageSharedPreferences.getImageUrl("image_tests", key)
+        // Captured because the download finishes later. The image is shown only if the user is
+        // still on that question, so a slow reply cannot overwrite another question's view.
+        val index = currentQuestionIndex
         if (imageUrl.isNullOrBlank()) {
-            // Captured because the download finishes later. The image is shown only if the user is
-            // still on that question, so a slow reply cannot overwrite another question's view.
-            val index = currentQuestionIndex
             mStorageReference.child("test_images/${test!!.id!!}${index}").downloadUrl.addOnSuccessListener { uri ->
                 if (uri != null) {
                     mImageSharedPreferences.setImageUrl("image_tests", key, uri.toString())
@@ -363,7 +363,6 @@ class AttemptTestActivity : AppCompatActivity() {
 
                         // Cached URL could not be loaded offline: fetch a fresh download URL
                         override fun onError(e: Exception?) {
-                            val index = currentQuestionIndex
                             mStorageReference.child("test_images/${test!!.id!!}${index}").downloadUrl.addOnSuccessListener { uri ->
                                 if (uri != null) {
                                     mImageSharedPreferences.setImageUrl("image_tests", key, uri.toString())
@@ -412,7 +411,8 @@ class AttemptTestActivity : AppCompatActivity() {
                 }
                 .addOnFailureListener {
                     Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
-                    // On failure, the submit dialog is dismissed so the user can try again.
+                    // On failure, the submit or progress dialog is dismissed so the user can try
+                    // again.
                     alertDialog?.dismiss()
                 }
     }

@@ -57,6 +57,7 @@ class CircularProgressView(context: Context, attrs: AttributeSet) : View(context
         canvas?.drawArc(rectF, 0f, 360f, true, drawPaint)
         // The sweep starts at -90 degrees (twelve o'clock); progress 25 of 100 sweeps 90 degrees
         // clockwise.
+        path.reset()
         path.arcTo(rectF, -90f, (360f / maxProgress.toFloat() * progress.toFloat()), true)
         canvas?.drawPath(path, overlayPaint)
     }

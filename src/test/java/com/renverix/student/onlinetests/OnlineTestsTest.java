@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
@@ -21,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 import com.renverix.student.AppTestBase;
 import com.renverix.student.R;
 import com.renverix.student.course.details.CourseDetailsActivity;
@@ -110,6 +113,14 @@ public class OnlineTestsTest extends AppTestBase {
             out.add(doc.get("test") + " " + doc.get("answers"));
         }
         return out;
+    }
+
+    private static String cachedUrl(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("image_tests", 0).getString(key, null);
+    }
+
+    private static String imageUrl(String key) {
+        return FirebaseStorage.getInstance().getReference().child("test_images/" + key).getDownloadUrl().getResult().toString();
     }
 
     private static void addAttempt(String uid, List<Integer> answers) {
@@ -214,6 +225,20 @@ public class OnlineTestsTest extends AppTestBase {
     }
 
     @Test
+    public void aStaleCachedImageUrlIsRenewedForItsOwnQuestionAfterTheUserMovesOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("image_tests", 0).edit()
+                .putString("algwarm2", "http://127.0.0.1:9/gone.png").commit();
+        AttemptTestActivity a = openWarmUp().get();
+        ((GridLayout) a.findViewById(R.id.gl_questions)).getChildAt(2).findViewById(R.id.cv_question_cell).performClick();
+        click(a, R.id.bt_prev_question);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return imageUrl("algwarm2").equals(cachedUrl("algwarm2"));
+        });
+        assertEquals(View.GONE, a.findViewById(R.id.iv_question_image).getVisibility());
+    }
+
+    @Test
     public void countdownRunsAndTimeRunningOutSubmitsTheAnswers() {
         AttemptTestActivity a = openWarmUp().get();
         TextView time = a.findViewById(R.id.tv_test_time);
@@ -225,6 +250,12 @@ public class OnlineTestsTest extends AppTestBase {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("00:08:59", time.getText().toString());
         assertEquals(2, ring.getProgress());
+        // Each redraw draws the ring's arc anew.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        ring.draw(canvas);
+        int points = ring.getPath().approximate(0.5f).length;
+        ring.draw(canvas);
+        assertEquals(points, ring.getPath().approximate(0.5f).length);
 
         ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
         waitFor(a::isFinishing);
