@@ -13,7 +13,9 @@ import java.util.Collections
  * Every figure is read from the hosting TestResultActivity, whose results must already be computed
  * when this tab's view is created.
  */
-class AnalysisFragment(private val resultActivity: TestResultActivity): Fragment() {
+class AnalysisFragment : Fragment() {
+
+    private val resultActivity get() = requireActivity() as TestResultActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

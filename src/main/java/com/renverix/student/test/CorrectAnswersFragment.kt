@@ -17,10 +17,12 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 
-class CorrectAnswersFragment(private val resultActivity: TestResultActivity): Fragment() {
+class CorrectAnswersFragment : Fragment() {
+
+    private val resultActivity get() = requireActivity() as TestResultActivity
 
     private val mStorageReference = FirebaseStorage.getInstance().reference
-    private val mImageSharedPreferences = ImageSharedPreferences(context)
+    private val mImageSharedPreferences by lazy { ImageSharedPreferences(context) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,10 +12,10 @@ class ResultTabAdapter(private val activity: TestResultActivity, fm: FragmentMan
     override fun getItem(position: Int): Fragment {
         // Any position from 3 upwards gives the unanswered tab.
         return when (position) {
-            0 -> AnalysisFragment(activity)
-            1 -> CorrectAnswersFragment(activity)
-            2 -> IncorrectAnswersFragment(activity)
-            else -> UnansweredFragment(activity)
+            0 -> AnalysisFragment()
+            1 -> CorrectAnswersFragment()
+            2 -> IncorrectAnswersFragment()
+            else -> UnansweredFragment()
         }
     }
 

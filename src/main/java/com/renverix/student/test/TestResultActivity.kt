@@ -43,7 +43,9 @@ class TestResultActivity : AppCompatActivity() {
     var accuracy: Float = 0.0F
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The result pages read the scores, which are loaded again below, so none is restored
+        // before them.
+        super.onCreate(null)
         setContentView(R.layout.activity_test_result)
         val toolbar: Toolbar? = findViewById(R.id.tl_sub)
         setSupportActionBar(toolbar)

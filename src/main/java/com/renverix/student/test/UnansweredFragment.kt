@@ -20,9 +20,10 @@ import com.squareup.picasso.Picasso
  * Builds one result row per unanswered question, reading question text, answers and the test id
  * from the hosting activity.
  */
-class UnansweredFragment(private val resultActivity: TestResultActivity) : Fragment() {
+class UnansweredFragment : Fragment() {
+    private val resultActivity get() = requireActivity() as TestResultActivity
     private val mStorageReference = FirebaseStorage.getInstance().reference
-    private val mImageSharedPreferences = ImageSharedPreferences(context)
+    private val mImageSharedPreferences by lazy { ImageSharedPreferences(context) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

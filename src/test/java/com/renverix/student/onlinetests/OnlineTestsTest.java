@@ -300,5 +300,28 @@ public class OnlineTestsTest extends AppTestBase {
         assertEquals(asList("Correct answer: (a)"), texts(unanswered));
         ImageView image = unanswered.getChildAt(0).findViewById(R.id.iv_question_image);
         waitForImage(image);
+        assertEquals(imageUrl("algwarm2"), cachedUrl("algwarm2"));
+    }
+
+    @Test
+    public void resultComesBackWhenTheScreenIsRecreated() {
+        // Riya: q1 right, q2 and the image-only q3 wrong.
+        addAttempt("stu1", asList(1, 3, 1));
+        TestsActivity tests = openTests("riya@example.com", "password123");
+        row(tests, WARM).performClick();
+        ActivityController<TestResultActivity> controller = Robolectric.buildActivity(TestResultActivity.class, started(tests)).setup();
+        for (int pass = 0; pass < 2; pass++) {
+            TestResultActivity result = controller.get();
+            waitFor(() -> result.findViewById(R.id.ll_test_result).getVisibility() == View.VISIBLE
+                    && result.getSupportFragmentManager().getFragments().size() == 4);
+            assertEquals(asList("Rank", "2", "/2", "Score", "1", "/3", "Percentile", "50.00", "Accuracy", "0.33",
+                    "Attempted", "3", "/3", "Highest score", "2", "Average score", "1.50"), texts(page(result, AnalysisFragment.class)));
+            ViewGroup incorrect = page(result, IncorrectAnswersFragment.class).findViewById(R.id.ll_incorrect_answers);
+            assertEquals(asList("If x + 1 = 4, then x = ?\n(a) 1  (b) 2  (c) 3  (d) 5", "Your answer: (d)\nCorrect answer: (c)",
+                    "Your answer: (b)\nCorrect answer: (a)"), texts(incorrect));
+            waitForImage(incorrect.getChildAt(1).findViewById(R.id.iv_question_image));
+            assertEquals(imageUrl("algwarm2"), cachedUrl("algwarm2"));
+            if (pass == 0) controller.recreate();
+        }
     }
 }
