@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class OnlineTestsTest extends AppTestBase {
 
@@ -262,6 +263,16 @@ public class OnlineTestsTest extends AppTestBase {
         assertEquals(asList("algwarm [2, -1, -1]"), attempts("stu1"));
         assertEquals(105, shadowOf(a).getResultCode());
         assertEquals(TestResultActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSubmitWhenTimeRunsOutLetsTheStudentGoOn() {
+        AttemptTestActivity a = openWarmUp().get();
+        FirebaseFirestore.getInstance().setOffline(true);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UNAVAILABLE"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 
     private static View page(TestResultActivity result, Class<? extends Fragment> type) {
