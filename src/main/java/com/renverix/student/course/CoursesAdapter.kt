@@ -45,10 +45,8 @@ class CoursesAdapter(
     }
 
     override fun onBindViewHolder(holder: CoursesViewHolder, position: Int) {
-        if (position == cours.size - 1) {
-            val params = holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = 20
-        }
+        val params = holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = if (position == cours.size - 1) 20 else 0
 
         holder.courseTitle.text = cours[position].title
         holder.courseTeacher.text = cours[position].teacher
@@ -56,6 +54,9 @@ class CoursesAdapter(
         // Every course must have an id, since `!!` throws on a null id. The id is the key for the
         // cached logo URL.
         val courseId = cours[position].id!!
+        // A recycled row is rebound to another course; a logo URL resolved late loads only while
+        // the row still shows this course.
+        holder.courseLogo.tag = courseId
         // Download URLs are cached per course id under "image_courses". A null or blank entry
         // means the URL has to be resolved from Storage and then cached.
         val imageUrl = mImagesSharedPref.getImageUrl("image_courses", courseId)
@@ -63,7 +64,7 @@ class CoursesAdapter(
             val ref = mStorageReference.child("course_logo/${cours[position].logo}")
             ref.downloadUrl.addOnSuccessListener {
                 mImagesSharedPref.setImageUrl("image_courses", courseId, it.toString())
-                Picasso.get().load(it).into(holder.courseLogo)
+                if (holder.courseLogo.tag == courseId) Picasso.get().load(it).into(holder.courseLogo)
             }.addOnFailureListener { error ->
                 Toast.makeText(
                     context,
@@ -87,7 +88,7 @@ class CoursesAdapter(
                             mStorageReference.child("course_logo/${cours[position].logo}")
                         reference.downloadUrl.addOnSuccessListener {
                             mImagesSharedPref.setImageUrl("image_courses", courseId, it.toString())
-                            Picasso.get().load(it).into(holder.courseLogo)
+                            if (holder.courseLogo.tag == courseId) Picasso.get().load(it).into(holder.courseLogo)
                         }.addOnFailureListener { error ->
                             Toast.makeText(
                                 context,

@@ -12,7 +12,8 @@ class SubTopicsAdapter(
     private val context: Context,
     private val subTopics: ArrayList<String>,
     private val lectures: ArrayList<LectureModel>,
-    private val free: Boolean
+    private val free: Boolean,
+    private val courseName: String?
 ) : RecyclerView.Adapter<SubTopicViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubTopicViewHolder {
@@ -52,7 +53,9 @@ class SubTopicsAdapter(
                         "lectures",
                         lecturesList
                     )
-                    .putExtra("free", free)
+                    // The target reads the price, and shows the Demo label only where it is not "0".
+                    .putExtra("price", if (free) "0" else null)
+                    .putExtra("courseName", courseName)
             )
         }
     }

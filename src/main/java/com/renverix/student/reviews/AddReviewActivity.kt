@@ -10,13 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.renverix.student.R
 import com.renverix.student.models.ReviewModel
+import com.renverix.student.network.VolleySingleton
 import com.renverix.student.utilities.UserSharedPreferences
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -78,16 +79,16 @@ class AddReviewActivity : AppCompatActivity() {
         // Disabling the button before sending stops a second post while one is in flight. Every
         // failure path calls loadedLayout to re-enable it.
         loadingLayout()
-        val queue = Volley.newRequestQueue(this)
         val url = System.getProperty("api.url", "https://api.example/") + "new_rating"
         val request = object : StringRequest(
             Request.Method.POST,
             url,
             Response.Listener { success ->
-                val json = JSONObject(success)
-                // The server signals success only with result 1. Any other value keeps the screen
-                // open so the user can retry.
-                val result = Integer.parseInt(json["result"].toString())
+                // A body that is not JSON, such as an error page, is read as an empty object.
+                val json = try { JSONObject(success) } catch (e: JSONException) { JSONObject() }
+                // The server signals success only with result 1. Any other value, or none, keeps
+                // the screen open so the user can retry.
+                val result = json.optInt("result")
                 if (result == 1) {
                     Toast.makeText(this, "Review added", Toast.LENGTH_SHORT).show()
                     setResult(Activity.RESULT_OK)
@@ -121,7 +122,7 @@ class AddReviewActivity : AppCompatActivity() {
 
         }
 
-        queue.add(request)
+        VolleySingleton.getInstance(this).addToRequestQueue(request)
     }
 
     private fun loadingLayout() {

@@ -66,6 +66,7 @@ class ReviewsActivity : AppCompatActivity() {
         // Cleared so that a reload from onActivityResult starts from an empty list rather than
         // appending.
         reviews.clear()
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
         loadingLayout()
         mFirestore.collection("reviews")
             .whereEqualTo("course", courseId)

@@ -3,11 +3,14 @@ package com.renverix.student.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,6 +74,15 @@ public class CourseJobsTest extends AppTestBase {
         // Only the last card gets the bottom margin.
         assertEquals(20, margin(rv.getChildAt(1)));
         assertFalse(margin(rv.getChildAt(0)) == 20);
+        // A row rebound to Geometry before Algebra's logo URL arrives keeps Geometry's logo.
+        Bitmap geometry = logo(rv.getChildAt(1));
+        list.getSharedPreferences("image_courses", 0).edit().remove("algebra").commit();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        settle();
+        assertSame(geometry, logo(row.itemView));
 
         click(find(rv, v -> v instanceof TextView && "Geometry Starter".equals(((TextView) v).getText().toString())));
         Intent open = started(list);
@@ -346,6 +358,10 @@ public class CourseJobsTest extends AppTestBase {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    private static Bitmap logo(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_course_logo)).getDrawable()).getBitmap();
     }
 
     private static boolean logoShown(View row) {

@@ -22,6 +22,8 @@ import com.renverix.student.models.Course;
 import com.renverix.student.models.ReviewModel;
 import com.renverix.student.stubs.RestServer;
 import com.renverix.student.utilities.UserSharedPreferences;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,7 +127,7 @@ public class ReviewsTest extends AppTestBase {
     }
 
     @Test
-    public void writeReviewChecksInputThenPostsAndListShowsIt() {
+    public void writeReviewChecksInputThenPostsAndListShowsIt() throws Exception {
         signIn();
         ReviewsActivity reviews = reviewsFromCourse();
         Intent add = click(reviews, list(reviews).getChildAt(0).findViewById(R.id.cv_add_review));
@@ -148,6 +150,16 @@ public class ReviewsTest extends AppTestBase {
         assertFalse(post.isEnabled());
         waitFor(post::isEnabled);
         assertFalse(form.isFinishing());
+        // An error page instead of the JSON answer: the same.
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", x -> { x.sendResponseHeaders(200, 0); x.getResponseBody().write("<html>Busy</html>".getBytes()); x.close(); });
+        page.start();
+        System.setProperty("api.url", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+        post.performClick();
+        waitFor(post::isEnabled);
+        page.stop(0);
+        assertFalse(form.isFinishing());
+        assertEquals("Failed to add review! Please try again", ShadowToast.getTextOfLatestToast());
         System.setProperty("api.url", RestServer.getUrl());
         post.performClick();
         waitFor(form::isFinishing);
