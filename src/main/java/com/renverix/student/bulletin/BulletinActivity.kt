@@ -115,6 +115,7 @@ class BulletinActivity : AppCompatActivity() {
         // clearing first keeps the reload from repeating rows.
         if (requestCode == 7 && resultCode == 104) {
             bulletins.clear()
+            adapter.notifyDataSetChanged()
             loadCourseBulletin()
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -51,11 +51,10 @@ class BulletinAdapter(
                 )
             }
         } else if (holder is BulletinViewHolder) {
-            // Only the last row matches, for example position 3 when there are 3 bulletins.
-            if (position == bulletins.size) {
-                // extra bottom margin (in px) below the last bulletin
-                (holder.bulletinCard.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 20
-            }
+            // Only the last row matches, for example position 3 when there are 3 bulletins; a
+            // recycled row at any other position loses the extra bottom margin (in px).
+            (holder.bulletinCard.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                if (position == bulletins.size) 20 else 0
 
             // subtract 1 because item 0 is the header not an item in course
             if (bulletins[position - 1].isAdmin == true) {

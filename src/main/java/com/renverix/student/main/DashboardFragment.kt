@@ -93,12 +93,15 @@ class DashboardFragment :
 
     private fun getUserDetails() {
         mFirestore.collection("students").document(mAuth.uid!!).get().addOnSuccessListener { item ->
+            // The answer can come after the user has left and the fragment is detached.
+            if (activity == null) return@addOnSuccessListener
             val name = "${item["fullname"]}"
             val email = "${item["email"]}"
             val mobile = "${item["mobile"]}"
             UserSharedPreferences(requireActivity()).setUserDetails(name, email, mobile)
             setUserData()
         }.addOnFailureListener { exception ->
+            if (activity == null) return@addOnFailureListener
             Toast.makeText(requireActivity(), exception.message, Toast.LENGTH_SHORT).show()
         }
     }

@@ -59,17 +59,18 @@ class DashboardRowAdapter(
     ) {
         // Only the first item gets the leading edge margin and only the last gets the trailing
         // one, so the gaps between items stay as the layout defines. A single-item row gets both.
-        if (position == 0)
-            (holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
-                context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView)
-        if (position == cours.size - 1)
-            (holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams).rightMargin =
-                context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView)
+        (holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
+            if (position == 0) context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView) else 0
+        (holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams).rightMargin =
+            if (position == cours.size - 1) context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView) else 0
 
         holder.courseTitle.text = cours[position].title
         // The id must be non-null, or this throws. It is the key for the course's cached logo URL
         // in the "image_courses" group.
         val key: String = cours[position].id!!
+        // A recycled row is rebound to another course; a URL resolved late loads its logo only
+        // while the row still shows this course.
+        holder.courseLogo.tag = key
         val uValue = mImagesSharedPref.getImageUrl("image_courses", key)
         // With no usable cached URL, the storage download URL is resolved, saved for next time,
         // and only then loaded.
@@ -83,7 +84,7 @@ class DashboardRowAdapter(
                         key,
                         uri.toString()
                     )
-                    Picasso.get()
+                    if (holder.courseLogo.tag == key) Picasso.get()
                         .load(uri)
                         .into(holder.courseLogo)
                 }.addOnFailureListener { e: Exception ->
@@ -108,7 +109,7 @@ class DashboardRowAdapter(
                                 key,
                                 uri.toString()
                             )
-                            Picasso.get()
+                            if (holder.courseLogo.tag == key) Picasso.get()
                                 .load(uri)
                                 .into(holder.courseLogo)
                         }.addOnFailureListener { e: Exception ->

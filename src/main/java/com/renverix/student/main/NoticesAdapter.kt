@@ -40,12 +40,13 @@ class NoticesAdapter(
     override fun onBindViewHolder(holder: NoticeViewHolder, position: Int) {
 
         // Only the last row gets the 140 px bottom margin. The value is raw pixels, not dp.
-        if (position == notices.size - 1) {
-            val params = holder.bannerCard.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = 140
-        }
+        val params = holder.bannerCard.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = if (position == notices.size - 1) 140 else 0
 
         val key = notices[position].id
+        // A recycled row is rebound to another notice; a URL resolved late loads only while the
+        // row still shows this one.
+        holder.bannerImage.tag = key
         // Download URLs are saved per notice id under "image_ads", so the Storage lookup is
         // skipped once a URL is known.
         val imageUrl = mImagesSharedPref.getImageUrl("image_ads", key)
@@ -71,7 +72,7 @@ class NoticesAdapter(
                             // default network policy.
                             downloadUrl.downloadUrl.addOnSuccessListener { uri ->
                                 mImagesSharedPref.setImageUrl("image_ads", key, uri.toString())
-                                Picasso.get()
+                                if (holder.bannerImage.tag == key) Picasso.get()
                                     .load(uri)
                                     .into(holder.bannerImage)
                             }
@@ -87,7 +88,7 @@ class NoticesAdapter(
             )
             downloadUrl.downloadUrl.addOnSuccessListener { uri ->
                 mImagesSharedPref.setImageUrl("image_ads", key, uri.toString())
-                Picasso.get()
+                if (holder.bannerImage.tag == key) Picasso.get()
                     .load(uri)
                     .into(holder.bannerImage)
             }

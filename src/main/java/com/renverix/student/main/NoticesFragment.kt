@@ -62,6 +62,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(FragmentNoticesBind
 
             }
             .addOnFailureListener { e ->
+                if (binding == null) return@addOnFailureListener
                 binding?.pgbar?.gone()
                 Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
             }

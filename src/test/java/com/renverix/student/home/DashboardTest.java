@@ -93,6 +93,14 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(HelplineActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
+    @Test
+    public void leavingBeforeTheNameArrivesIsNoCrash() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("riya@example.com", "password123");
+        // Gone again before the drawer's name comes back from students/stu1.
+        Robolectric.buildActivity(BottomActivity.class, homeIntent()).create().start().resume().pause().stop().destroy();
+        waitFor(() -> true);
+    }
+
     private static String image(String file, String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, "");
     }

@@ -22,10 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 abstract class HomeTestBase extends AppTestBase {
 
     static ActivityController<BottomActivity> startHome() {
+        return Robolectric.buildActivity(BottomActivity.class, homeIntent()).setup();
+    }
+
+    /** The intent the splash screen opens the home screen with. */
+    static Intent homeIntent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = started(splash);
-        return Robolectric.buildActivity(BottomActivity.class, next).setup();
+        return started(splash);
     }
 
     /** Taps a bottom-navigation tab. */

@@ -53,14 +53,15 @@ class MyContentAdapter(
     }
 
     override fun onBindViewHolder(holder: MyContentCoursesViewHolder, position: Int) {
-        if (position == courseList.size) {
-            val params = holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = 20
-        }
+        val params = holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = if (position == courseList.size - 1) 20 else 0
         holder.courseTitle.text = courseList[position].title
         holder.courseTeacher.text = courseList[position].teacher
         // Throws if a course has no id, since the id is the cache key.
         val key = courseList[position].id!!
+        // A recycled row is rebound to another course; a URL resolved late loads its logo only
+        // while the row still shows this course.
+        holder.courseLogo.tag = key
         // Download URLs are cached under "image_courses" by course id, so Storage is asked for a
         // URL only the first time, or when the cached one fails.
         val imageUrl = mImagesSharedPref.getImageUrl("image_courses", key)
@@ -71,7 +72,7 @@ class MyContentAdapter(
                 .addOnSuccessListener { uri ->
                     val downloadUrl = uri.toString()
                     mImagesSharedPref.setImageUrl("image_courses", key, downloadUrl)
-                    Picasso.get().load(uri).into(holder.courseLogo)
+                    if (holder.courseLogo.tag == key) Picasso.get().load(uri).into(holder.courseLogo)
                 }.addOnFailureListener { exception ->
                     Toast.makeText(context, exception.message, Toast.LENGTH_SHORT).show()
                 }
@@ -89,7 +90,7 @@ class MyContentAdapter(
                             .addOnSuccessListener { uri ->
                                 val downloadUrl = uri.toString()
                                 mImagesSharedPref.setImageUrl("image_courses", key, downloadUrl)
-                                Picasso.get().load(uri).into(holder.courseLogo)
+                                if (holder.courseLogo.tag == key) Picasso.get().load(uri).into(holder.courseLogo)
                             }.addOnFailureListener { exception ->
                                 Toast.makeText(context, exception.message, Toast.LENGTH_SHORT).show()
                             }
