@@ -210,6 +210,7 @@ public class CourseJobsTest extends AppTestBase {
     public void allVideosListNewestFirstAndOpenThePlayer() {
         signIn();
         CourseDetailsActivity details = details(home(), "Algebra Basics").get();
+        waitFor(() -> texts(details).contains("EQUATIONS")); // the lectures come after the access check
         details.findViewById(R.id.btnViewAllVideos).performClick();
         Intent allIntent = started(details);
         assertEquals(LecturesAllVideoActivity.class.getName(), allIntent.getComponent().getClassName());
