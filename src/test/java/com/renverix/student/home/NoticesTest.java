@@ -10,6 +10,7 @@ import com.renverix.student.ui.home.BottomActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class NoticesTest extends HomeTestBase {
 
@@ -32,5 +33,15 @@ public class NoticesTest extends HomeTestBase {
         tab(empty, R.id.nav_notices);
         waitFor(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.pgbar).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadAnsweringAfterTheUserLeftIsNoCrash() {
+        ActivityController<BottomActivity> left = startHome();
+        FirebaseFirestore.getInstance().setOffline(true);
+        left.get().findViewById(R.id.nav_notices).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        waitFor(() -> true);
     }
 }
