@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database), which no registry here
 // serves: one in-memory JSON tree. Values are written through Gson; value listeners fire on the
-// main thread with the current data and again after each write at, above or below their path.
+// main thread with the current data and again after each write at, above or below their path,
+// until they are removed.
 package com.google.firebase.database
 
 import android.os.Handler
@@ -50,6 +51,11 @@ class FirebaseDatabase private constructor() {
         deliver(path, listener)
     }
 
+    @Synchronized
+    internal fun unlisten(path: List<String>, listener: ValueEventListener) {
+        listeners.remove(path to listener)
+    }
+
     // The data at the path, deep-copied (through Gson) so later writes leave the snapshot as it was.
     private fun deliver(path: List<String>, listener: ValueEventListener) {
         var value: Any? = root
@@ -79,6 +85,8 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
         database.listen(path, listener)
         return listener
     }
+
+    fun removeEventListener(listener: ValueEventListener) = database.unlisten(path, listener)
 }
 
 class DataSnapshot internal constructor(private val database: FirebaseDatabase, private val value: Any?) {

@@ -1,7 +1,8 @@
 // Stand-in for Cloud Firestore (com.google.firebase.firestore), which no registry here serves: an
 // in-memory document store doing the calls the app makes. Results are real play-services Tasks,
 // completed at once, whose listeners run on the main thread; snapshot listeners fire on the main
-// thread with the current state and again after each write that touches what they watch.
+// thread with the current state and again after each write that touches what they watch, until
+// their registration is removed.
 // Values are stored as given (a Long stays a Long); objects that are not maps go through Gson.
 package com.google.firebase.firestore
 
@@ -32,6 +33,10 @@ class FirebaseFirestoreException(message: String) : Exception(message)
 
 fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
+}
+
+fun interface ListenerRegistration {
+    fun remove()
 }
 
 class SetOptions private constructor(internal val merge: Boolean) {
@@ -190,15 +195,19 @@ internal object Store {
     }
 
     @Synchronized
-    fun listen(reference: DocumentReference, listener: EventListener<DocumentSnapshot>) {
-        documentListeners.add(reference to listener)
+    fun listen(reference: DocumentReference, listener: EventListener<DocumentSnapshot>): ListenerRegistration {
+        val entry = reference to listener
+        documentListeners.add(entry)
         deliver(reference.snapshot(), listener)
+        return ListenerRegistration { synchronized(this) { documentListeners.remove(entry) } }
     }
 
     @Synchronized
-    fun listen(query: Query, listener: EventListener<QuerySnapshot>) {
-        queryListeners.add(query to listener)
+    fun listen(query: Query, listener: EventListener<QuerySnapshot>): ListenerRegistration {
+        val entry = query to listener
+        queryListeners.add(entry)
         deliver(query.run(), listener)
+        return ListenerRegistration { synchronized(this) { queryListeners.remove(entry) } }
     }
 
     private fun <T> deliver(value: T, listener: EventListener<T>) {

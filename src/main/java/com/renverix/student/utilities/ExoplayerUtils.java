@@ -270,6 +270,9 @@ public class ExoplayerUtils {
             mSimpleExoPlayer.release();
             mSimpleExoPlayer = null;
             trackSelector = null;
+            mPlayerView = null;
+            mContext = null;
+            playerCallBack = null;
         }
     }
 

@@ -37,6 +37,7 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
     private lateinit var mAuth: FirebaseAuth
     private lateinit var mRef: DatabaseReference
     private lateinit var adapter: CommentAdapter
+    private lateinit var commentsListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +89,7 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        mRef.removeEventListener(commentsListener)
         YoutubePlayerUtils.getInstance().onDestroy()
         super.onDestroy()
     }
@@ -144,9 +146,9 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
     }
 
     private fun loadComments() {
-        // Fires once with the current data and again on every change under the lecture node. Each
-        // call delivers the whole node.
-        mRef.addValueEventListener(object : ValueEventListener {
+        // Fires once with the current data and again on every change under the lecture node, until
+        // onDestroy removes it. Each call delivers the whole node.
+        commentsListener = mRef.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
                 Toast.makeText(this@ExceptionYouTubeActivity, error.message, Toast.LENGTH_SHORT).show()
             }

@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.gson.Gson
 import com.renverix.student.CommonApplication
 import com.renverix.student.R
@@ -87,6 +88,7 @@ class YouTubeActivity : BaseActivity(),
 
     private val comments: ArrayList<CommentViewModel> = arrayListOf()
     private lateinit var adapter: CommentAdapter
+    private var commentsListener: ListenerRegistration? = null
     private var mOrientation = ORIENTATION.PORTRAIT
     private var exoplayerDownloadManager: ExoplayerDownloadTracker? = null
 
@@ -330,7 +332,7 @@ class YouTubeActivity : BaseActivity(),
                         R.drawable.exo_ic_fullscreen_exit
                     )
                 )
-                supportActionBar?.show()
+                supportActionBar?.hide()
                 val params: ViewGroup.LayoutParams = exop_view.layoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -342,7 +344,7 @@ class YouTubeActivity : BaseActivity(),
                         R.drawable.exo_ic_fullscreen_enter
                     )
                 )
-                supportActionBar?.hide()
+                supportActionBar?.show()
                 val params: ViewGroup.LayoutParams = exop_view.layoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -626,7 +628,7 @@ class YouTubeActivity : BaseActivity(),
                     .collection(videoId)
                     .whereEqualTo("uid", mAuth.uid!!)
                     .whereEqualTo("lectureId", lectureId)
-            docRef.addSnapshotListener { snapshot, e ->
+            commentsListener = docRef.addSnapshotListener { snapshot, e ->
                 if (e != null) {
                     Log.w(TAG, "Listen failed.", e)
                     return@addSnapshotListener
@@ -661,16 +663,17 @@ class YouTubeActivity : BaseActivity(),
     }
 
     /**
-     * A position is saved and the player released only if a video actually started.
+     * A position is saved only if a video actually started; the player is released either way.
      */
     override fun onDestroy() {
+        commentsListener?.remove()
         if (isVideoLoaded) {
             saveLastPosition()
-            if (videoPlayerType == VIDEO_PLAYER_TYPE.EXOPLAYER) {
-                ExoplayerUtils.getSharedInstance().releasePlayer()
-            } else {
-                YoutubePlayerUtils.getInstance().onDestroy()
-            }
+        }
+        if (videoPlayerType == VIDEO_PLAYER_TYPE.EXOPLAYER) {
+            ExoplayerUtils.getSharedInstance().releasePlayer()
+        } else {
+            YoutubePlayerUtils.getInstance().onDestroy()
         }
         super.onDestroy()
     }
@@ -713,8 +716,8 @@ class YouTubeActivity : BaseActivity(),
 
     @SuppressLint("CheckResult")
     private fun getLastPosition(videoId: String) {
-        // Emits an empty VideoLastPosition when nothing is stored, so the subscriber always runs
-        // and playback always starts.
+        // Emits an empty VideoLastPosition when nothing is stored or the lookup fails, so the
+        // subscriber always runs and playback always starts.
         Observable.create<VideoLastPosition> { emitter ->
             try {
                 val isData =
@@ -724,6 +727,8 @@ class YouTubeActivity : BaseActivity(),
                 emitter.onComplete()
             } catch (e: Exception) {
                 e.printStackTrace()
+                emitter.onNext(VideoLastPosition())
+                emitter.onComplete()
             }
         }
             .subscribeOn(Schedulers.io())

@@ -53,5 +53,11 @@ public class RealtimeCommentsTest extends VideoTestBase {
         a.findViewById(R.id.bt_send_comment).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Riya Sharma", "Slope means rise over run"), texts(list.getChildAt(0)).subList(0, 2));
+
+        // A closed screen no longer follows the lecture's comments.
+        c.pause().stop().destroy();
+        put("stu1", "Written after leaving", 3000L);
+        waitFor(() -> true);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

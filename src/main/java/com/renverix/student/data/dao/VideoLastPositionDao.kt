@@ -12,7 +12,7 @@ interface VideoLastPositionDao {
      * IS compares like = but also matches when both sides are null.
      */
     @Query("SELECT * FROM videos WHERE videoId IS :videoId ")
-    fun getVideoDetails(videoId: String): VideoLastPosition
+    fun getVideoDetails(videoId: String): VideoLastPosition?
 
     /**
      * REPLACE deletes the conflicting row before inserting the new one.
