@@ -36,17 +36,21 @@ class NotesAdapter(private val context: NotesActivity, private val notes: ArrayL
 
     private val mStorageReference: StorageReference = FirebaseStorage.getInstance().reference
     /**
-     * This is the file openFile shows. It is set when a cached file is opened or a download URL
-     * resolves, so only the latest request is remembered.
+     * This is the file openFile shows. It is set when a cached file is opened, a download URL
+     * resolves or a download this adapter started finishes.
      */
     private var filename = ""
+    // The file each download this adapter started saves, by download id
+    private val downloads = HashMap<Long, String>()
 
-    // Opens the last requested note once the download manager reports a finished download
+    // Opens the note whose download the download manager reports finished
     private var onComplete = object: BroadcastReceiver() {
-        // This fires for every finished DownloadManager download, not just ones started here, and
-        // opens whatever filename holds at that moment.
+        // This fires for every finished DownloadManager download of the app; only the ones started
+        // here open their note.
         override fun onReceive(p0: Context?, p1: Intent?) {
             Toast.makeText(p0, "Download completed", Toast.LENGTH_SHORT).show()
+            val id = p1?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
+            filename = downloads.remove(id) ?: return
             openFile()
         }
     }
@@ -130,7 +134,7 @@ class NotesAdapter(private val context: NotesActivity, private val notes: ArrayL
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,
                     "/" + filename)
-            downloadManager.enqueue(request)
+            downloads[downloadManager.enqueue(request)] = filename
         }.addOnFailureListener {
             Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
         }

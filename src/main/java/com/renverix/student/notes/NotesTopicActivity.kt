@@ -35,7 +35,7 @@ class NotesTopicActivity: AppCompatActivity() {
             // B, C].
             val allSubTopics = ArrayList<String>()
             for (note in notes) {
-                if (!allSubTopics.contains(note.subTopic)) {
+                if (!allSubTopics.contains(note.subTopic ?: "")) {
                     allSubTopics.add(note.subTopic ?: "")
                 }
             }

@@ -29,15 +29,19 @@ class SubTopicNotesAdapter(private val context: NotesSubTopicActivity,private va
 
     private val mStorageReference = FirebaseStorage.getInstance().reference
     /**
-     * Single shared slot read by openFile. The click path and the receiver both open whatever name
-     * it holds at that moment.
+     * Single shared slot read by openFile. The click path sets it to the cached note and the
+     * receiver to the note whose download finished.
      */
     private var filename:String = ""
+    // The file each download started here saves, by download id
+    private val downloads = HashMap<Long,String>()
 
-    // Opens the most recently requested note once a download finishes
+    // Opens the note whose download finished
     private val onComplete = object : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
             Toast.makeText(context,"Download completed",Toast.LENGTH_SHORT).show()
+            val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1L) ?: -1L
+            filename = downloads.remove(id) ?: return
             openFile()
         }
     }
@@ -132,7 +136,7 @@ class SubTopicNotesAdapter(private val context: NotesSubTopicActivity,private va
                     .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,"/${filename}" )
 
                 val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                manager.enqueue(request)
+                downloads[manager.enqueue(request)] = filename
             }
             .addOnFailureListener {
                 Toast.makeText(context,it.message,Toast.LENGTH_SHORT).show()

@@ -29,13 +29,16 @@ class TopicNotesAdapter(private val context: NotesTopicActivity, private val not
 
     private val mStorageReference = FirebaseStorage.getInstance().reference
     private var filename:String = ""
+    // The file each download started here saves, by download id
+    private val downloads = HashMap<Long,String>()
 
-    // Opens the most recently requested note once a download finishes
+    // Opens the note whose download finished
     private val onComplete = object : BroadcastReceiver(){
-        // Runs on every completion broadcast this receiver gets, opening whatever name filename
-        // holds then rather than the file that just finished.
+        // Runs on every completion broadcast this receiver gets; only a download started here
+        // opens its note.
         override fun onReceive(context: Context, intent: Intent) {
             Toast.makeText(context,"Download completed",Toast.LENGTH_SHORT).show()
+            filename = downloads.remove(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1L)) ?: return
             openFile()
         }
     }
@@ -138,7 +141,7 @@ class TopicNotesAdapter(private val context: NotesTopicActivity, private val not
                         "/${filename}" )
 
                 val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                manager.enqueue(request)
+                downloads[manager.enqueue(request)] = filename
             }
             .addOnFailureListener {
                 Toast.makeText(context,it.message,Toast.LENGTH_SHORT).show()

@@ -173,7 +173,8 @@ public class NotesTest extends AppTestBase {
 
         // The download manager writes the file and broadcasts its completion.
         Files.copy(stored.toPath(), target.toPath());
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         waitFor(() -> "Download completed".equals(ShadowToast.getTextOfLatestToast()));
         assertOpensPdf(started(notes), "linear-equations.pdf");
 
