@@ -40,7 +40,8 @@ public class CdnPlayerTest extends VideoTestBase {
         Player again = ExoplayerUtils.getSharedInstance().getPlayerView().getPlayer();
         waitFor(() -> again.getCurrentMediaItem() != null);
         assertEquals(first, again.getCurrentPosition() / 1000);
-        playUntil(() -> again.getCurrentPosition() > (first + 3) * 1000);
+        // The row takes the second last reported (every half second), so play past first + 3.5.
+        playUntil(() -> again.getCurrentPosition() > (first + 4) * 1000);
         c.pause().stop().destroy();
         waitFor(() -> saved("alg5Revise5").getPosition() > first + 2);
 
