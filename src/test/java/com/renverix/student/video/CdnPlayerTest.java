@@ -40,8 +40,17 @@ public class CdnPlayerTest extends VideoTestBase {
         Player again = ExoplayerUtils.getSharedInstance().getPlayerView().getPlayer();
         waitFor(() -> again.getCurrentMediaItem() != null);
         assertEquals(first, again.getCurrentPosition() / 1000);
-        playUntil(() -> again.getCurrentPosition() > (first + 3) * 1000);
+        // The row takes the second last reported (every half second), so play past first + 3.5.
+        playUntil(() -> again.getCurrentPosition() > (first + 4) * 1000);
         c.pause().stop().destroy();
         waitFor(() -> saved("alg5Revise5").getPosition() > first + 2);
+
+        // Leaving a lecture that never started (its host is down) still lets the player go.
+        addLecture("alg7", "Host down", "alg7Down07", "http://127.0.0.1:9/down.wav");
+        c = open("Host down");
+        Player unstarted = ExoplayerUtils.getSharedInstance().getPlayerView().getPlayer();
+        assertTrue(unstarted.getPlayWhenReady());
+        c.pause().stop().destroy();
+        assertFalse(unstarted.getPlayWhenReady());
     }
 }
