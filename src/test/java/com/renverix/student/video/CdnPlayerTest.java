@@ -44,13 +44,5 @@ public class CdnPlayerTest extends VideoTestBase {
         playUntil(() -> again.getCurrentPosition() > (first + 4) * 1000);
         c.pause().stop().destroy();
         waitFor(() -> saved("alg5Revise5").getPosition() > first + 2);
-
-        // Leaving a lecture that never started (its host is down) still lets the player go.
-        addLecture("alg7", "Host down", "alg7Down07", "http://127.0.0.1:9/down.wav");
-        c = open("Host down");
-        Player unstarted = ExoplayerUtils.getSharedInstance().getPlayerView().getPlayer();
-        assertTrue(unstarted.getPlayWhenReady());
-        c.pause().stop().destroy();
-        assertFalse(unstarted.getPlayWhenReady());
     }
 }

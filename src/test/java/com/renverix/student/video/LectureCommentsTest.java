@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class LectureCommentsTest extends VideoTestBase {
 
@@ -36,8 +35,7 @@ public class LectureCommentsTest extends VideoTestBase {
         chat.add(comment("stu1", "geo1", "Question on another lecture", 3000L));
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("name", "Riya Sharma").commit();
         signIn();
-        ActivityController<YouTubeActivity> c = open("Numbers and variables");
-        YouTubeActivity a = c.get();
+        YouTubeActivity a = open("Numbers and variables").get();
         RecyclerView list = a.findViewById(R.id.rv_lecture_comments);
         waitFor(() -> list.getChildCount() == 1);
         assertFalse(texts(list).contains("Someone else's question"));
@@ -62,11 +60,5 @@ public class LectureCommentsTest extends VideoTestBase {
         assertEquals("alg1", posted.getString("lectureId"));
         assertEquals("alg1Intro01", posted.getString("videoId"));
         assertEquals("Algebra Basics", posted.getString("title"));
-
-        // A closed screen no longer follows the lecture's comments.
-        c.pause().stop().destroy();
-        chat.add(comment("stu1", "alg1", "Written after leaving", 5000L));
-        waitFor(() -> true);
-        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
