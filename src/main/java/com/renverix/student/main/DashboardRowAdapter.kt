@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 class DashboardRowAdapter(
     private val context: Context,
     private val categoryName: String,
-    private val cours: List<Course>
+    private val courses: List<Course>
 ) :
     RecyclerView.Adapter<DashboardRowItemViewHolder>() {
 
@@ -50,7 +50,7 @@ class DashboardRowAdapter(
     }
 
     override fun getItemCount(): Int {
-        return cours.size
+        return courses.size
     }
 
     override fun onBindViewHolder(
@@ -62,22 +62,22 @@ class DashboardRowAdapter(
         (holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
             if (position == 0) context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView) else 0
         (holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams).rightMargin =
-            if (position == cours.size - 1) context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView) else 0
+            if (position == courses.size - 1) context.resources.getDimensionPixelOffset(R.dimen.marginHorizontalRecyclerView) else 0
 
-        holder.courseTitle.text = cours[position].title
+        holder.courseTitle.text = courses[position].title
         // The id must be non-null, or this throws. It is the key for the course's cached logo URL
         // in the "image_courses" group.
-        val key: String = cours[position].id!!
+        val key: String = courses[position].id!!
         // A recycled row is rebound to another course; a URL resolved late loads its logo only
         // while the row still shows this course.
         holder.courseLogo.tag = key
-        val uValue = mImagesSharedPref.getImageUrl("image_courses", key)
+        val imageUrl = mImagesSharedPref.getImageUrl("image_courses", key)
         // With no usable cached URL, the storage download URL is resolved, saved for next time,
         // and only then loaded.
-        if (uValue == null || uValue.isBlank()) {
+        if (imageUrl == null || imageUrl.isBlank()) {
             // Logos are stored under "course_logo/", named by the course's logo field, in the
             // default storage bucket.
-            mStorageReference.child("course_logo/" + cours[position].logo)
+            mStorageReference.child("course_logo/" + courses[position].logo)
                 .downloadUrl.addOnSuccessListener { uri: Uri ->
                     mImagesSharedPref.setImageUrl(
                         "image_courses",
@@ -96,13 +96,13 @@ class DashboardRowAdapter(
                 }
         } else {
             // Try the cached URL offline first, fall back to fetching a fresh download URL
-            Picasso.get().load(Uri.parse(uValue)).networkPolicy(NetworkPolicy.OFFLINE)
+            Picasso.get().load(Uri.parse(imageUrl)).networkPolicy(NetworkPolicy.OFFLINE)
                 .into(holder.courseLogo, object : Callback {
                     override fun onSuccess() {}
                     // Reached when the offline-only load cannot serve the image. The stored URL is
                     // overwritten with the freshly resolved one.
                     override fun onError(e: Exception?) {
-                        mStorageReference.child("course_logo/" + cours[position].logo)
+                        mStorageReference.child("course_logo/" + courses[position].logo)
                             .downloadUrl.addOnSuccessListener { uri: Uri ->
                             mImagesSharedPref.setImageUrl(
                                 "image_courses",
@@ -127,7 +127,7 @@ class DashboardRowAdapter(
         holder.courseCard.setOnClickListener {
             context.startActivity(
                 Intent(context, CourseDetailsActivity::class.java)
-                    .putExtra("course", cours[position])
+                    .putExtra("course", courses[position])
                     .putExtra("categoryName", categoryName)
             )
         }
