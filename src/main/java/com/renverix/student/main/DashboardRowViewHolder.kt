@@ -11,7 +11,7 @@ import com.renverix.student.R
  */
 class DashboardRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val coursesRecyclerView: RecyclerView =
-        itemView.findViewById(R.id.rv_category_courses) as RecyclerView
-    val category: TextView = itemView.findViewById(R.id.tv_category) as TextView
-    val viewAll: Button = itemView.findViewById(R.id.bt_view_all) as Button
+        itemView.findViewById(R.id.rv_category_courses)
+    val category: TextView = itemView.findViewById(R.id.tv_category)
+    val viewAll: Button = itemView.findViewById(R.id.bt_view_all)
 }
