@@ -9,9 +9,9 @@ import com.renverix.student.R
 import com.renverix.student.course.CategoryCoursesActivity
 import com.renverix.student.models.CourseList
 
-class DashboardAdapter(private val context: DashboardFragment, private val courseList: List<CourseList>)
+class DashboardAdapter(private val fragment: DashboardFragment, private val courseList: List<CourseList>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val TYPE_HEADER = 0
+    private val TYPE_ROW = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return DashboardRowViewHolder(
             LayoutInflater.from(parent.context).inflate(
@@ -28,7 +28,7 @@ class DashboardAdapter(private val context: DashboardFragment, private val cours
      * Only one row layout exists, so onCreateViewHolder ignores viewType.
      */
     override fun getItemViewType(position: Int): Int {
-        return TYPE_HEADER
+        return TYPE_ROW
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -37,12 +37,12 @@ class DashboardAdapter(private val context: DashboardFragment, private val cours
                 holder.category.text = courseList[position].category?.title
                 // A fresh layout manager and adapter are set on every bind, because a recycled
                 // holder still carries the previous row's inner list.
-                holder.coursesRecyclerView.layoutManager = LinearLayoutManager(context.requireContext(), RecyclerView.HORIZONTAL, false)
+                holder.coursesRecyclerView.layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false)
                 // With null courses the adapter becomes null, clearing what a recycled row left
                 // behind.
                 holder.coursesRecyclerView.adapter = courseList[position].courses?.let {
                     // Requires a non-null category title whenever courses is non-null.
-                    DashboardRowAdapter(context.requireContext(), courseList[position].category?.title!!,
+                    DashboardRowAdapter(fragment.requireContext(), courseList[position].category?.title!!,
                         it
                     )
                 }
@@ -51,8 +51,8 @@ class DashboardAdapter(private val context: DashboardFragment, private val cours
                 holder.viewAll.setOnClickListener {
                     courseList[position].courses.let {
                         if (it.isNullOrEmpty()) return@setOnClickListener
-                        context.startActivity(
-                            Intent(context.requireContext(), CategoryCoursesActivity::class.java)
+                        fragment.startActivity(
+                            Intent(fragment.requireContext(), CategoryCoursesActivity::class.java)
                                 .putParcelableArrayListExtra("courses", ArrayList(it))
                                 .putExtra("category", courseList[position].category?.title)
                         )
