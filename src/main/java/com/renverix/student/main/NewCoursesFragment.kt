@@ -49,10 +49,10 @@ class NewCoursesFragment :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { o ->
+                    { newCourses ->
                         binding?.pgbar?.gone()
-                        if (o != null) {
-                            courseList = o
+                        if (newCourses != null) {
+                            courseList = newCourses
                             setAdapter()
                         } else {
                             Toast.makeText(
