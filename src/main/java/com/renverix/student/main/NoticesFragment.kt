@@ -50,10 +50,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(FragmentNoticesBind
                     // on anything else, including a missing field.
                     val timestamp = document.get("timestamp").toString().toLong()
 
-                    val n =
-                        NoticeModel(noticeId, body, imageName, timestamp)
-
-                    notices.add(n)
+                    notices.add(NoticeModel(noticeId, body, imageName, timestamp))
 
                 }
 
