@@ -64,13 +64,13 @@ class NoticesAdapter(
 
                         override fun onError(e: Exception) {
                             // Try again online if cache failed
-                            val downloadUrl =
+                            val bannerRef =
                                 mStorageRef.child(
                                     "notices/" + notices[position].banner
                                 )
                             // A new URL replaces the saved one. The retry load uses Picasso's
                             // default network policy.
-                            downloadUrl.downloadUrl.addOnSuccessListener { uri ->
+                            bannerRef.downloadUrl.addOnSuccessListener { uri ->
                                 mImagesSharedPref.setImageUrl("image_ads", key, uri.toString())
                                 if (holder.bannerImage.tag == key) Picasso.get()
                                     .load(uri)
@@ -83,10 +83,10 @@ class NoticesAdapter(
         } else {
             // With no saved URL, the banner file name is resolved under "notices/" in Storage and
             // its URL is saved before loading.
-            val downloadUrl = mStorageRef.child(
+            val bannerRef = mStorageRef.child(
                 "notices/" + notices[position].banner
             )
-            downloadUrl.downloadUrl.addOnSuccessListener { uri ->
+            bannerRef.downloadUrl.addOnSuccessListener { uri ->
                 mImagesSharedPref.setImageUrl("image_ads", key, uri.toString())
                 if (holder.bannerImage.tag == key) Picasso.get()
                     .load(uri)
