@@ -38,7 +38,7 @@ class AdsViewPager(val context: Context, val adsList: List<Ad>) : PagerAdapter()
     private val mImagesSharedPref: ImageSharedPreferences = ImageSharedPreferences(context)
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = mLayoutInflater.inflate(R.layout.layout_home_ads, container, false)
-        with(view.findViewById<View>(R.id.image_view) as ImageView) {
+        with(view.findViewById<ImageView>(R.id.image_view)) {
             // The ad id is the cache key and must not be null.
             val key = adsList[position].id!!
             val imageUrl = mImagesSharedPref.getImageUrl("image_ads", key)
