@@ -18,6 +18,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.renverix.student.R
 import com.renverix.student.models.BulletinViewModel
+import com.renverix.student.utilities.BULLETIN_CREATE_SUCCESS
 
 class BulletinActivity : AppCompatActivity() {
     private lateinit var mFirestore: FirebaseFirestore
@@ -113,7 +114,7 @@ class BulletinActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 7 is the request code the adapter's header button uses to open NewBulletinActivity;
         // clearing first keeps the reload from repeating rows.
-        if (requestCode == 7 && resultCode == 104) {
+        if (requestCode == 7 && resultCode == BULLETIN_CREATE_SUCCESS) {
             bulletins.clear()
             adapter.notifyDataSetChanged()
             loadCourseBulletin()

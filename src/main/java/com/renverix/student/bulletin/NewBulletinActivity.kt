@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.renverix.student.R
+import com.renverix.student.utilities.BULLETIN_CREATE_SUCCESS
 import com.renverix.student.utilities.UserSharedPreferences
 import kotlinx.android.synthetic.main.activity_new_bulletin.*
 
@@ -75,9 +76,9 @@ class NewBulletinActivity : AppCompatActivity() {
                     "Discussion added.",
                     Toast.LENGTH_SHORT
                 ).show()
-                // Result code 104 is set only after Firestore confirms the add. Pressing Up or
+                // BULLETIN_CREATE_SUCCESS is set only after Firestore confirms the add. Pressing Up or
                 // failing never sets it.
-                setResult(104)
+                setResult(BULLETIN_CREATE_SUCCESS)
                 finish()
             }.addOnFailureListener {
                 Toast.makeText(
