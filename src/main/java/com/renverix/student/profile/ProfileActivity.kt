@@ -16,6 +16,7 @@ import com.renverix.student.CommonApplication
 import com.renverix.student.R
 import com.renverix.student.authentication.AuthenticationActivity
 import com.renverix.student.service.ExoplayerDownloadService
+import com.renverix.student.utilities.REQUEST_LOGIN
 import com.renverix.student.utilities.Utils
 import com.renverix.student.utilities.UserSharedPreferences
 import kotlinx.android.synthetic.main.activity_profile.*
@@ -48,10 +49,10 @@ class ProfileActivity : AppCompatActivity() {
             fl_profile.visibility = View.INVISIBLE
             bt_login.visibility = View.VISIBLE
             bt_login.setOnClickListener {
-                // Request code 109 is checked again in onActivityResult
+                // REQUEST_LOGIN is checked again in onActivityResult
                 startActivityForResult(
                     Intent(this, AuthenticationActivity::class.java),
-                    109
+                    REQUEST_LOGIN
                 )
             }
         }
@@ -98,7 +99,7 @@ class ProfileActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful sign-in switches to the profile. A cancelled login leaves the login
         // button showing.
-        if (requestCode == 109 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
             bt_login.visibility = View.INVISIBLE
             fl_profile.visibility = View.VISIBLE
             loadProfileDetails()
