@@ -18,6 +18,7 @@ import com.renverix.student.course.CoursesAdapter
 import com.renverix.student.data.network.RetrofitClient
 import com.renverix.student.databinding.FragmentMyContentBinding
 import com.renverix.student.models.CourseList
+import com.renverix.student.utilities.REQUEST_LOGIN
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -54,7 +55,7 @@ class MyContentFragment :
             val intent = Intent(requireContext(), AuthenticationActivity::class.java)
             // onActivityResult below only calls super, so this result is not read. The screen
             // refreshes in onResume instead.
-            startActivityForResult(intent, 109)
+            startActivityForResult(intent, REQUEST_LOGIN)
         }
     }
 
