@@ -137,7 +137,7 @@ class ProfileActivity : AppCompatActivity() {
                     sv_profile?.visibility = View.VISIBLE
                     // Right after loading, the fields equal the baseline, so the save button
                     // starts disabled.
-                    bt_save_profile?.isEnabled = matchDetails()
+                    bt_save_profile?.isEnabled = detailsChanged()
                     bt_save_profile?.setOnClickListener {
                         updateDetails()
                     }
@@ -153,7 +153,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun setTextChangedListeners() {
         et_student_name?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -161,7 +161,7 @@ class ProfileActivity : AppCompatActivity() {
         })
         et_student_mob?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -169,7 +169,7 @@ class ProfileActivity : AppCompatActivity() {
         })
         et_student_city?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -177,7 +177,7 @@ class ProfileActivity : AppCompatActivity() {
         })
         et_student_state?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -186,7 +186,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     // True when any field differs from the last loaded or saved values
-    private fun matchDetails(): Boolean {
+    private fun detailsChanged(): Boolean {
         return et_student_name?.editText?.text.toString() != studentName ||
                 et_student_mob?.editText?.text.toString() != studentMob ||
                 et_student_city?.editText?.text.toString() != studentCity ||
@@ -219,14 +219,14 @@ class ProfileActivity : AppCompatActivity() {
                 pb_profile?.visibility = View.INVISIBLE
                 if (it.isSuccessful) {
                     Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show()
-                    // The baseline moves only on success. After a failure, matchDetails stays true
+                    // The baseline moves only on success. After a failure, detailsChanged stays true
                     // and the button stays enabled.
                     studentName = et_student_name?.editText?.text.toString()
                     studentMob = et_student_mob?.editText?.text.toString()
                     studentCity = et_student_city?.editText?.text.toString()
                     studentState = et_student_state?.editText?.text.toString()
                     UserSharedPreferences(this).let { it.setUserDetails(studentName, it.getUserEmail(), studentMob) }
-                    // The fields now equal the new baseline, which matches what matchDetails would
+                    // The fields now equal the new baseline, which matches what detailsChanged would
                     // return.
                     bt_save_profile.isEnabled = false
                 } else {
