@@ -211,7 +211,7 @@ class ProfileActivity : AppCompatActivity() {
         // exist.
         mFirestore.collection("students")
             .document(mAuth.uid!!)
-            .update(map as Map<String, Any>)
+            .update(map)
             .addOnCompleteListener {
                 // The form is shown again on both outcomes, so the user can retry after a failure
                 // with the edits kept.
