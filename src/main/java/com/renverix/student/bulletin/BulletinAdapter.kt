@@ -13,6 +13,12 @@ import com.renverix.student.models.BulletinViewModel
 import java.text.SimpleDateFormat
 
 /**
+ * View type ids; they only need to differ from each other.
+ */
+internal const val BULLETIN_HEADER: Int = 0
+internal const val BULLETIN: Int = 1
+
+/**
  * One header row at position 0, then one row per bulletin, offset by one.
  */
 class BulletinAdapter(
