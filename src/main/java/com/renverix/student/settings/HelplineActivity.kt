@@ -18,8 +18,8 @@ class HelplineActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         bt_contact_whatsapp.setOnClickListener {
-            val url = "5550123456"
-            val uri = Uri.parse("smsto:$url")
+            val phoneNumber = "5550123456"
+            val uri = Uri.parse("smsto:$phoneNumber")
             val i = Intent(Intent.ACTION_SENDTO, uri)
             i.putExtra("sms_body", "Hello")
             // Limits the intent to WhatsApp, since otherwise any SMS app could handle smsto.
