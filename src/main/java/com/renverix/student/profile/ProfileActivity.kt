@@ -16,6 +16,7 @@ import com.renverix.student.CommonApplication
 import com.renverix.student.R
 import com.renverix.student.authentication.AuthenticationActivity
 import com.renverix.student.service.ExoplayerDownloadService
+import com.renverix.student.utilities.REQUEST_LOGIN
 import com.renverix.student.utilities.Utils
 import com.renverix.student.utilities.UserSharedPreferences
 import kotlinx.android.synthetic.main.activity_profile.*
@@ -48,10 +49,10 @@ class ProfileActivity : AppCompatActivity() {
             fl_profile.visibility = View.INVISIBLE
             bt_login.visibility = View.VISIBLE
             bt_login.setOnClickListener {
-                // Request code 109 is checked again in onActivityResult
+                // REQUEST_LOGIN is checked again in onActivityResult
                 startActivityForResult(
                     Intent(this, AuthenticationActivity::class.java),
-                    109
+                    REQUEST_LOGIN
                 )
             }
         }
@@ -98,7 +99,7 @@ class ProfileActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful sign-in switches to the profile. A cancelled login leaves the login
         // button showing.
-        if (requestCode == 109 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
             bt_login.visibility = View.INVISIBLE
             fl_profile.visibility = View.VISIBLE
             loadProfileDetails()
@@ -136,7 +137,7 @@ class ProfileActivity : AppCompatActivity() {
                     sv_profile?.visibility = View.VISIBLE
                     // Right after loading, the fields equal the baseline, so the save button
                     // starts disabled.
-                    bt_save_profile?.isEnabled = matchDetails()
+                    bt_save_profile?.isEnabled = detailsChanged()
                     bt_save_profile?.setOnClickListener {
                         updateDetails()
                     }
@@ -152,7 +153,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun setTextChangedListeners() {
         et_student_name?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -160,7 +161,7 @@ class ProfileActivity : AppCompatActivity() {
         })
         et_student_mob?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -168,7 +169,7 @@ class ProfileActivity : AppCompatActivity() {
         })
         et_student_city?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -176,7 +177,7 @@ class ProfileActivity : AppCompatActivity() {
         })
         et_student_state?.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                bt_save_profile.isEnabled = matchDetails()
+                bt_save_profile.isEnabled = detailsChanged()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -185,7 +186,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     // True when any field differs from the last loaded or saved values
-    private fun matchDetails(): Boolean {
+    private fun detailsChanged(): Boolean {
         return et_student_name?.editText?.text.toString() != studentName ||
                 et_student_mob?.editText?.text.toString() != studentMob ||
                 et_student_city?.editText?.text.toString() != studentCity ||
@@ -210,7 +211,7 @@ class ProfileActivity : AppCompatActivity() {
         // exist.
         mFirestore.collection("students")
             .document(mAuth.uid!!)
-            .update(map as Map<String, Any>)
+            .update(map)
             .addOnCompleteListener {
                 // The form is shown again on both outcomes, so the user can retry after a failure
                 // with the edits kept.
@@ -218,14 +219,14 @@ class ProfileActivity : AppCompatActivity() {
                 pb_profile?.visibility = View.INVISIBLE
                 if (it.isSuccessful) {
                     Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show()
-                    // The baseline moves only on success. After a failure, matchDetails stays true
+                    // The baseline moves only on success. After a failure, detailsChanged stays true
                     // and the button stays enabled.
                     studentName = et_student_name?.editText?.text.toString()
                     studentMob = et_student_mob?.editText?.text.toString()
                     studentCity = et_student_city?.editText?.text.toString()
                     studentState = et_student_state?.editText?.text.toString()
                     UserSharedPreferences(this).let { it.setUserDetails(studentName, it.getUserEmail(), studentMob) }
-                    // The fields now equal the new baseline, which matches what matchDetails would
+                    // The fields now equal the new baseline, which matches what detailsChanged would
                     // return.
                     bt_save_profile.isEnabled = false
                 } else {
