@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_category_courses.*
 
 class CategoryCoursesActivity : AppCompatActivity() {
     private var category: String = ""
-    private var cours: ArrayList<Course>? = null
+    private var courses: ArrayList<Course>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,17 +24,17 @@ class CategoryCoursesActivity : AppCompatActivity() {
         category = intent.getStringExtra("category") ?: ""
         // A missing "courses" extra yields null, which shows the toast and leaves the list empty.
         // A present but empty list shows the fl_empty placeholder instead.
-        cours = intent.getParcelableArrayListExtra("courses")
+        courses = intent.getParcelableArrayListExtra("courses")
 
         title = category
 
         rv_category_courses.layoutManager = LinearLayoutManager(this)
-        if (cours != null) {
-            // cours is checked for null just above and is not reassigned in between, so the `!!`
+        if (courses != null) {
+            // courses is checked for null just above and is not reassigned in between, so the `!!`
             // here cannot throw.
-            val adapter = CoursesAdapter(this, category, cours!!)
+            val adapter = CoursesAdapter(this, category, courses!!)
             rv_category_courses.adapter = adapter
-            if (cours!!.size == 0) {
+            if (courses!!.size == 0) {
                 fl_empty.visibility = View.VISIBLE
                 rv_category_courses.visibility = View.INVISIBLE
             }

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso
 class CoursesAdapter(
     private val context: Context?,
     private var categoryName: String,
-    private var cours: List<Course>
+    private var courses: List<Course>
 ) : RecyclerView.Adapter<CoursesViewHolder>() {
     private val mStorageReference: StorageReference = FirebaseStorage.getInstance().reference
     private val mImagesSharedPref = ImageSharedPreferences(context)
@@ -29,8 +29,8 @@ class CoursesAdapter(
      * This only swaps the fields and does not notify the adapter. Rows keep showing old data until
      * a notify call follows.
      */
-    fun setData(categoryName: String, cours: List<Course>) {
-        this.cours = cours
+    fun setData(categoryName: String, courses: List<Course>) {
+        this.courses = courses
         this.categoryName = categoryName
     }
 
@@ -41,19 +41,19 @@ class CoursesAdapter(
     }
 
     override fun getItemCount(): Int {
-        return cours.size
+        return courses.size
     }
 
     override fun onBindViewHolder(holder: CoursesViewHolder, position: Int) {
         val params = holder.courseCard.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = if (position == cours.size - 1) 20 else 0
+        params.bottomMargin = if (position == courses.size - 1) 20 else 0
 
-        holder.courseTitle.text = cours[position].title
-        holder.courseTeacher.text = cours[position].teacher
+        holder.courseTitle.text = courses[position].title
+        holder.courseTeacher.text = courses[position].teacher
 
         // Every course must have an id, since `!!` throws on a null id. The id is the key for the
         // cached logo URL.
-        val courseId = cours[position].id!!
+        val courseId = courses[position].id!!
         // A recycled row is rebound to another course; a logo URL resolved late loads only while
         // the row still shows this course.
         holder.courseLogo.tag = courseId
@@ -61,7 +61,7 @@ class CoursesAdapter(
         // means the URL has to be resolved from Storage and then cached.
         val imageUrl = mImagesSharedPref.getImageUrl("image_courses", courseId)
         if (imageUrl.isNullOrBlank()) {
-            val ref = mStorageReference.child("course_logo/${cours[position].logo}")
+            val ref = mStorageReference.child("course_logo/${courses[position].logo}")
             ref.downloadUrl.addOnSuccessListener {
                 mImagesSharedPref.setImageUrl("image_courses", courseId, it.toString())
                 if (holder.courseLogo.tag == courseId) Picasso.get().load(it).into(holder.courseLogo)
@@ -85,7 +85,7 @@ class CoursesAdapter(
 
                     override fun onError(e: Exception?) {
                         val reference =
-                            mStorageReference.child("course_logo/${cours[position].logo}")
+                            mStorageReference.child("course_logo/${courses[position].logo}")
                         reference.downloadUrl.addOnSuccessListener {
                             mImagesSharedPref.setImageUrl("image_courses", courseId, it.toString())
                             if (holder.courseLogo.tag == courseId) Picasso.get().load(it).into(holder.courseLogo)
@@ -105,7 +105,7 @@ class CoursesAdapter(
         holder.courseCard.setOnClickListener {
             context?.startActivity(
                 Intent(context, CourseDetailsActivity::class.java)
-                    .putExtra("course", cours[position])
+                    .putExtra("course", courses[position])
                     .putExtra("categoryName", categoryName)
             )
         }
