@@ -54,13 +54,13 @@ class LecturesAllVideoActivity : BaseActivity() {
         binding.rv.layoutManager = LinearLayoutManager(applicationContext)
     }
 
-    private fun openVideoActivity(lectures: LectureModel) {
+    private fun openVideoActivity(lecture: LectureModel) {
         startActivity(
             Intent(this, YouTubeActivity::class.java)
-                .putExtra("cdnUrl", lectures.cdnUrl)
-                .putExtra("url", lectures.url)
-                .putExtra("title", lectures.title)
-                .putExtra("lectureId", lectures.id)
+                .putExtra("cdnUrl", lecture.cdnUrl)
+                .putExtra("url", lecture.url)
+                .putExtra("title", lecture.title)
+                .putExtra("lectureId", lecture.id)
                 .putExtra("courseName", courseName)
         )
     }
