@@ -9,6 +9,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.renverix.student.R
 import com.renverix.student.authentication.AuthenticationActivity
 import com.renverix.student.models.ReviewModel
+import com.renverix.student.utilities.REQUEST_LOGIN
+import com.renverix.student.utilities.REVIEW_REQUEST
 import java.text.SimpleDateFormat
 
 private const val TYPE_REVIEW_HEADER = 0
@@ -61,7 +63,7 @@ class ReviewAdapter(private val context: ReviewsActivity, private val courseId: 
                                 context,
                                 AddReviewActivity::class.java
                             )
-                                .putExtra("courseId", courseId), 107
+                                .putExtra("courseId", courseId), REVIEW_REQUEST
                         )
                     }
                 } else {
@@ -74,7 +76,7 @@ class ReviewAdapter(private val context: ReviewsActivity, private val courseId: 
                                 AddReviewActivity::class.java
                             )
                                 .putExtra("courseId", courseId)
-                                .putExtra("userReview", userReview), 107
+                                .putExtra("userReview", userReview), REVIEW_REQUEST
                         )
                     }
                     holder.addReview.visibility = View.GONE
@@ -100,7 +102,7 @@ class ReviewAdapter(private val context: ReviewsActivity, private val courseId: 
                         Intent(
                             context,
                             AuthenticationActivity::class.java
-                        ), 109
+                        ), REQUEST_LOGIN
                     )
                 }
             }

@@ -12,6 +12,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.renverix.student.R
 import com.renverix.student.models.ReviewModel
+import com.renverix.student.utilities.REQUEST_LOGIN
+import com.renverix.student.utilities.REVIEW_REQUEST
 import kotlinx.android.synthetic.main.activity_reviews.*
 
 class ReviewsActivity : AppCompatActivity() {
@@ -119,9 +121,9 @@ class ReviewsActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Either request code with RESULT_OK reloads the reviews. Any other result is only passed
         // to super.
-        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REVIEW_REQUEST && resultCode == Activity.RESULT_OK) {
             loadReviews()
-        } else if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
             loadReviews()
         }
         super.onActivityResult(requestCode, resultCode, data)
