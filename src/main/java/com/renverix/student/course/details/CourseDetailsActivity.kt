@@ -32,6 +32,7 @@ import com.renverix.student.payment.PaymentResultActivity
 import com.renverix.student.reviews.ReviewsActivity
 import com.renverix.student.test.TestsActivity
 import com.renverix.student.utilities.ImageSharedPreferences
+import com.renverix.student.utilities.REQUEST_LOGIN
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
@@ -192,7 +193,7 @@ class CourseDetailsActivity : BaseActivity() {
                         Intent(
                                 this,
                                 AuthenticationActivity::class.java
-                        ), 109
+                        ), REQUEST_LOGIN
                 )
             }
         }
@@ -242,7 +243,7 @@ class CourseDetailsActivity : BaseActivity() {
                         Intent(
                                 this,
                                 AuthenticationActivity::class.java
-                        ), 109
+                        ), REQUEST_LOGIN
                 )
             }
         }
@@ -259,7 +260,7 @@ class CourseDetailsActivity : BaseActivity() {
                         Intent(
                                 this,
                                 AuthenticationActivity::class.java
-                        ), 109
+                        ), REQUEST_LOGIN
                 )
             }
         }
