@@ -161,7 +161,7 @@ class CourseDetailsActivity : BaseActivity() {
 
         if (categoryTitle != null) {
             if (categoryTitle!!.isNotEmpty()) {
-                binding.tvCategoryName.text = (categoryTitle)
+                binding.tvCategoryName.text = categoryTitle
                 binding.tvCategoryName.visible()
             }
         }
