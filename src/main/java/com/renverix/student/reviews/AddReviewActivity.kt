@@ -100,8 +100,7 @@ class AddReviewActivity : AppCompatActivity() {
                 }
             },
             Response.ErrorListener { error ->
-                val responseData = error.networkResponse
-                println(responseData)
+                println(error.networkResponse)
                 loadedLayout()
                 Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show()
             }) {
@@ -109,7 +108,7 @@ class AddReviewActivity : AppCompatActivity() {
             // timestamp is the device clock in epoch milliseconds.
             override fun getParams(): Map<String, String> {
                 return hashMapOf(
-                    "edit" to (edit).toString(),
+                    "edit" to edit.toString(),
                     "review_id" to (userReview?.id ?: ""),
                     "uid" to uid!!,
                     "username" to username,
