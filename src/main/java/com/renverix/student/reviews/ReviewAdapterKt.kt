@@ -1,1 +1,0 @@
-package com.renverix.student.reviews
