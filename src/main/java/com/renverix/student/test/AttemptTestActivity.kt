@@ -31,6 +31,7 @@ import com.google.firebase.storage.StorageReference
 import com.renverix.student.R
 import com.renverix.student.utilities.CircularProgressView
 import com.renverix.student.utilities.ImageSharedPreferences
+import com.renverix.student.utilities.TEST_SUCCESS
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
@@ -405,7 +406,7 @@ class AttemptTestActivity : AppCompatActivity() {
                 .addOnSuccessListener {
                     // The result code is set before finish so the caller receives it. The result
                     // screen then opens with the same test.
-                    setResult(105)
+                    setResult(TEST_SUCCESS)
                     finish()
                     startActivity(Intent(this, TestResultActivity::class.java).putExtra("test", test))
                 }

@@ -14,6 +14,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.renverix.student.R
 import com.renverix.student.models.Course
+import com.renverix.student.utilities.TEST_REQUEST
+import com.renverix.student.utilities.TEST_SUCCESS
 
 class TestsActivity : AppCompatActivity() {
 
@@ -214,7 +216,7 @@ class TestsActivity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if(requestCode == 106 && resultCode == 105) {
+        if(requestCode == TEST_REQUEST && resultCode == TEST_SUCCESS) {
             loadTests()
         }
         super.onActivityResult(requestCode, resultCode, data)

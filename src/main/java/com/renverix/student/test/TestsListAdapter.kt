@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renverix.student.R
+import com.renverix.student.utilities.TEST_REQUEST
 
 class TestsListAdapter(private val context: TestsActivity, private val tests: ArrayList<TestViewModel>) : RecyclerView.Adapter<TestsListViewHolder>() {
 
@@ -31,7 +32,7 @@ class TestsListAdapter(private val context: TestsActivity, private val tests: Ar
                 if(tests[position].attempted == null || tests[position].attempted != 1) {
                     context.startActivityForResult(
                             Intent(context, AttemptTestActivity::class.java).putExtra("test", tests[position]),
-                            106
+                            TEST_REQUEST
                     )
                 } else{
                     context.startActivity(Intent(context, TestResultActivity::class.java).putExtra("test", tests[position]))
