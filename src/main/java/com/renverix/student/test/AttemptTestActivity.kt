@@ -49,7 +49,7 @@ class AttemptTestActivity : AppCompatActivity() {
     private lateinit var mStorageReference: StorageReference
     private lateinit var mAuth: FirebaseAuth
     private lateinit var mImageSharedPreferences: ImageSharedPreferences
-    var string: String = ""
+    var timeLeft: String = ""
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class AttemptTestActivity : AppCompatActivity() {
                     ++attempted
             }
             val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_submit_dialog, null, false)
-            dialogView.findViewById<TextView>(R.id.tv_time_left).text = string
+            dialogView.findViewById<TextView>(R.id.tv_time_left).text = timeLeft
             dialogView.findViewById<TextView>(R.id.tv_answered).text = "$attempted"
             // Unlike the nav header, this count includes unseen questions.
             dialogView.findViewById<TextView>(R.id.tv_unanswered).text = "${questions.size - attempted}"
@@ -188,8 +188,8 @@ class AttemptTestActivity : AppCompatActivity() {
                         "${it % 24}"
                 }
                 // Kept in a field so the submit dialog can show the time left.
-                string = "$hours:$minutes:$seconds"
-                findViewById<TextView>(R.id.tv_test_time).text = string
+                timeLeft = "$hours:$minutes:$seconds"
+                findViewById<TextView>(R.id.tv_test_time).text = timeLeft
                 // Progress is counted in whole minutes elapsed, to match
                 // maxProgress = timelimit. For example, a 30-minute limit with 29.5 minutes left
                 // floors to 29, so progress is 1.
