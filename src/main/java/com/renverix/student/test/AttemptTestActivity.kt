@@ -121,12 +121,10 @@ class AttemptTestActivity : AppCompatActivity() {
                 setTitle("Test Submission")
             }.create()
             alertDialog?.setCancelable(false)
-            // This local shadows the field, so the loop reads the list through this.marked. In
-            // this lambda, this is the activity.
-            var marked = 0
-            for (bool in this.marked) {
+            var markedCount = 0
+            for (bool in marked) {
                 if (bool)
-                    ++marked
+                    ++markedCount
             }
             var attempted = 0
             for (ans in answers) {
@@ -138,7 +136,7 @@ class AttemptTestActivity : AppCompatActivity() {
             dialogView.findViewById<TextView>(R.id.tv_answered).text = "$attempted"
             // Unlike the nav header, this count includes unseen questions.
             dialogView.findViewById<TextView>(R.id.tv_unanswered).text = "${questions.size - attempted}"
-            dialogView.findViewById<TextView>(R.id.tv_marked).text = "$marked"
+            dialogView.findViewById<TextView>(R.id.tv_marked).text = "$markedCount"
             dialogView.findViewById<Button>(R.id.bt_confirm_submit_test).setOnClickListener {
                 dialogView.findViewById<ProgressBar>(R.id.pb_result_dialog).visibility = View.VISIBLE
                 submitAnswers()
