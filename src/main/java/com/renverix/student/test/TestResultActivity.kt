@@ -121,13 +121,13 @@ class TestResultActivity : AppCompatActivity() {
                         scoresList.add(studentCorrectAnswers.size)
 
                     } else {
-                        var attemptedQuestions = 0
+                        var score = 0
                         for (i in 0 until array.length()) {
                             if (array.get(i).toString() == correctAnswers[i]) {
-                                attemptedQuestions += 1
+                                score += 1
                             }
                         }
-                        scoresList.add(attemptedQuestions)
+                        scoresList.add(score)
                     }
 
                 }
@@ -155,12 +155,12 @@ class TestResultActivity : AppCompatActivity() {
      */
     private fun calculateRank() {
 
-        val correctAnswers = studentCorrectAnswers.size
+        val score = studentCorrectAnswers.size
         println(scoresList)
 
 
         for (i in 0 until scoresList.size) {
-            if (correctAnswers == scoresList[i]) {
+            if (score == scoresList[i]) {
                 rank = i + 1
                 break
             }
