@@ -1,3 +1,5 @@
+@file:JvmName("CircularProgressViewKt")
+
 package com.renverix.student.utilities
 
 import android.content.Context
@@ -8,6 +10,12 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+
+/**
+ * ARGB values: half-transparent white for the full ring, opaque white for the progress arc.
+ */
+const val COLOR_HEX = "#80FFFFFF"
+const val COLOR_HEX_OVERLAY = "#FFFFFFFF"
 
 class CircularProgressView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
