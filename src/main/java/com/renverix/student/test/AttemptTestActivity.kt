@@ -31,6 +31,7 @@ import com.google.firebase.storage.StorageReference
 import com.renverix.student.R
 import com.renverix.student.utilities.CircularProgressView
 import com.renverix.student.utilities.ImageSharedPreferences
+import com.renverix.student.utilities.TEST_SUCCESS
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
@@ -48,7 +49,7 @@ class AttemptTestActivity : AppCompatActivity() {
     private lateinit var mStorageReference: StorageReference
     private lateinit var mAuth: FirebaseAuth
     private lateinit var mImageSharedPreferences: ImageSharedPreferences
-    var string: String = ""
+    var timeLeft: String = ""
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,12 +121,10 @@ class AttemptTestActivity : AppCompatActivity() {
                 setTitle("Test Submission")
             }.create()
             alertDialog?.setCancelable(false)
-            // This local shadows the field, so the loop reads the list through this.marked. In
-            // this lambda, this is the activity.
-            var marked = 0
-            for (bool in this.marked) {
+            var markedCount = 0
+            for (bool in marked) {
                 if (bool)
-                    ++marked
+                    ++markedCount
             }
             var attempted = 0
             for (ans in answers) {
@@ -133,11 +132,11 @@ class AttemptTestActivity : AppCompatActivity() {
                     ++attempted
             }
             val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_submit_dialog, null, false)
-            dialogView.findViewById<TextView>(R.id.tv_time_left).text = string
+            dialogView.findViewById<TextView>(R.id.tv_time_left).text = timeLeft
             dialogView.findViewById<TextView>(R.id.tv_answered).text = "$attempted"
             // Unlike the nav header, this count includes unseen questions.
             dialogView.findViewById<TextView>(R.id.tv_unanswered).text = "${questions.size - attempted}"
-            dialogView.findViewById<TextView>(R.id.tv_marked).text = "$marked"
+            dialogView.findViewById<TextView>(R.id.tv_marked).text = "$markedCount"
             dialogView.findViewById<Button>(R.id.bt_confirm_submit_test).setOnClickListener {
                 dialogView.findViewById<ProgressBar>(R.id.pb_result_dialog).visibility = View.VISIBLE
                 submitAnswers()
@@ -187,8 +186,8 @@ class AttemptTestActivity : AppCompatActivity() {
                         "${it % 24}"
                 }
                 // Kept in a field so the submit dialog can show the time left.
-                string = "$hours:$minutes:$seconds"
-                findViewById<TextView>(R.id.tv_test_time).text = string
+                timeLeft = "$hours:$minutes:$seconds"
+                findViewById<TextView>(R.id.tv_test_time).text = timeLeft
                 // Progress is counted in whole minutes elapsed, to match
                 // maxProgress = timelimit. For example, a 30-minute limit with 29.5 minutes left
                 // floors to 29, so progress is 1.
@@ -405,7 +404,7 @@ class AttemptTestActivity : AppCompatActivity() {
                 .addOnSuccessListener {
                     // The result code is set before finish so the caller receives it. The result
                     // screen then opens with the same test.
-                    setResult(105)
+                    setResult(TEST_SUCCESS)
                     finish()
                     startActivity(Intent(this, TestResultActivity::class.java).putExtra("test", test))
                 }
