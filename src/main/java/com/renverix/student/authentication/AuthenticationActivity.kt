@@ -34,10 +34,10 @@ class AuthenticationActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (onResetPasswordFragment) {
             onResetPasswordFragment = false
-            setFragment2(SignInFragment())
+            setFragmentFromLeft(SignInFragment())
         } else if (onSignUpFragment) {
             onSignUpFragment = false
-            setFragment2(SignInFragment())
+            setFragmentFromLeft(SignInFragment())
         } else {
             super.onBackPressed()
         }
@@ -47,7 +47,7 @@ class AuthenticationActivity : AppCompatActivity() {
      * Same as setFragment, but slides in from the left so returning to sign-in looks like going
      * back.
      */
-    private fun setFragment2(fragment: Fragment) {
+    private fun setFragmentFromLeft(fragment: Fragment) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_out_from_right)
         fragmentTransaction.replace(findViewById<FrameLayout>(R.id.fl_authentication).id, fragment)

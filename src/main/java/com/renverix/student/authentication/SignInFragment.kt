@@ -112,13 +112,13 @@ class SignInFragment : Fragment() {
                             mFirestore.collection("students").document(mAuth.uid!!).get()
                                 .addOnSuccessListener { documentSnapshot ->
                                     if (!isAdded) return@addOnSuccessListener
-                                    val receivedId = requireContext().getSharedPreferences(
+                                    val preferences = requireContext().getSharedPreferences(
                                         "device",
                                         Context.MODE_PRIVATE
                                     )
                                     // This is the id this device saved on an earlier sign-in. It
                                     // is compared with the "device" field of the student document.
-                                    val deviceId = receivedId.getString("id", "") ?: ""
+                                    val deviceId = preferences.getString("id", "") ?: ""
 
                                     // A student document with no "device" field has never been
                                     // claimed, so this device generates an id, keeps it locally
@@ -141,13 +141,13 @@ class SignInFragment : Fragment() {
                                         // merge writes only the "device" field and keeps every
                                         // other field of the student document.
                                         mFirestore.collection("students").document(mAuth.uid!!)
-                                            .set(map as Map<String, Any>, SetOptions.merge())
+                                            .set(map, SetOptions.merge())
                                             .addOnSuccessListener {
                                                 if (!isAdded) return@addOnSuccessListener
                                                 // The login flags are set only after the cloud write
                                                 // succeeds, so the local state never runs ahead of
                                                 // the recorded owner.
-                                                SignInFragment@ this.setLogin()
+                                                setLogin()
                                                 requireContext().stopService(Intent(requireContext(), AccountService::class.java))
                                                 requireContext().startService(Intent(requireContext(), AccountService::class.java))
                                                 Toast.makeText(
@@ -166,7 +166,7 @@ class SignInFragment : Fragment() {
                                         // The stored cloud id equals this device's local id, so
                                         // this device already owns the account and nothing needs
                                         // to be written.
-                                        SignInFragment@ this.setLogin()
+                                        setLogin()
 
                                         // Stopping before starting makes AccountService begin
                                         // again under the account that just signed in, instead of
@@ -225,10 +225,10 @@ class SignInFragment : Fragment() {
 
                                             // set the new id to cloud
                                             mFirestore.collection("students").document(mAuth.uid!!)
-                                                .set(map as Map<String, Any>, SetOptions.merge())
+                                                .set(map, SetOptions.merge())
                                                 .addOnSuccessListener {
                                                     if (!isAdded) return@addOnSuccessListener
-                                                    SignInFragment@ this.setLogin()
+                                                    setLogin()
                                                     requireContext().stopService(
                                                         Intent(
                                                             requireContext(),
@@ -247,8 +247,8 @@ class SignInFragment : Fragment() {
                                                     requireActivity().setResult(RESULT_OK)
                                                     requireActivity().finish()
                                                 }
-                                                .addOnFailureListener { getException ->
-                                                    signInFailed(getException.message)
+                                                .addOnFailureListener { exception ->
+                                                    signInFailed(exception.message)
                                                 }
                                         }
 
@@ -292,14 +292,14 @@ class SignInFragment : Fragment() {
     }
 
     private fun setFragment(fragment: Fragment) {
-        val fragmentTransition = activity?.supportFragmentManager?.beginTransaction()
-        fragmentTransition?.setCustomAnimations(
+        val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
+        fragmentTransaction?.setCustomAnimations(
             R.anim.slide_from_right,
             R.anim.slide_out_from_left
         )
         // The current screen is replaced rather than added, so only one authentication fragment
         // occupies the container.
-        fragmentTransition?.replace(parentFrameLayout.id, fragment)
-        fragmentTransition?.commit()
+        fragmentTransaction?.replace(parentFrameLayout.id, fragment)
+        fragmentTransaction?.commit()
     }
 }

@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity() {
         val prefs = getSharedPreferences("device", MODE_PRIVATE)
         // Read once here, and every snapshot is compared against this value.
         val deviceId = prefs.getString("id", "") ?: ""
-        if ((mAuth.currentUser != null)) {
+        if (mAuth.currentUser != null) {
             registration = mFirestore.collection("students")
                 .document(mAuth.uid!!)
                 .addSnapshotListener { document, _ ->
