@@ -127,8 +127,8 @@ class NotesActivity : AppCompatActivity() {
 						courseDoc.reference.collection("notes")
 							.whereEqualTo("type", "free")
 							.get()
-							.addOnSuccessListener { divDoc ->
-								for (note in divDoc.documents) {
+							.addOnSuccessListener { notesSnapshot ->
+								for (note in notesSnapshot.documents) {
 									// Free notes lowercase topic and subtopic with Locale.ROOT, so
 									// "Maths" and "maths" fall under one topic.
 									val n = NoteViewModel(
@@ -179,8 +179,8 @@ class NotesActivity : AppCompatActivity() {
 					.addOnSuccessListener { courseDoc ->
 						courseDoc.reference.collection("notes")
 							.get()
-							.addOnSuccessListener { divDoc ->
-								for (note in divDoc.documents) {
+							.addOnSuccessListener { notesSnapshot ->
+								for (note in notesSnapshot.documents) {
 									// Here topic and subtopic keep their case, so topics differing
 									// only in case stay separate entries.
 									val n = NoteViewModel(

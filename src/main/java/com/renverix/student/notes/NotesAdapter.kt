@@ -47,9 +47,9 @@ class NotesAdapter(private val context: NotesActivity, private val notes: ArrayL
     private var onComplete = object: BroadcastReceiver() {
         // This fires for every finished DownloadManager download of the app; only the ones started
         // here open their note.
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            Toast.makeText(p0, "Download completed", Toast.LENGTH_SHORT).show()
-            val id = p1?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
+        override fun onReceive(context: Context?, intent: Intent?) {
+            Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show()
+            val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
             filename = downloads.remove(id) ?: return
             openFile()
         }

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renverix.student.R
 import com.renverix.student.models.NoteViewModel
 
-import java.io.Serializable
-
 /**
  * One row per sub-topic. Tapping a row opens NotesSubTopicActivity with only that sub-topic's notes.
  */
@@ -42,7 +40,7 @@ class NotesSubTopicAdapter(private val context: Context, private val notes: Arra
 
             // The sub-topic name becomes the next screen's title.
             context.startActivity(Intent(context, NotesSubTopicActivity::class.java)
-                .putExtra("notes", notesList as Serializable)
+                .putExtra("notes", notesList)
                 .putExtra("topic", subTopics[position]))
         }
     }

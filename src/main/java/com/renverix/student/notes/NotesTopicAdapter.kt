@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renverix.student.R
 import com.renverix.student.models.NoteViewModel
 
-import java.io.Serializable
-
 /**
  * One row per topic. Tapping a row opens NotesTopicActivity with only that topic's notes, whose
  * sub-topics are listed there.
@@ -42,7 +40,7 @@ class NotesTopicAdapter(private val context: Context, private val notes: ArrayLi
             }
 
             context.startActivity(Intent(context, NotesTopicActivity::class.java)
-                .putExtra("notes", notesList as Serializable)
+                .putExtra("notes", notesList)
                 .putExtra("topic", topics[position]))
         }
     }

@@ -144,12 +144,12 @@ class SubTopicNotesAdapter(private val context: NotesSubTopicActivity,private va
     }
 
     private fun openFile(){
-        val folder = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath+"/"+filename)
+        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath+"/"+filename)
         // The authority must match a FileProvider in the manifest whose paths cover this
         // directory. Otherwise this throws IllegalArgumentException, which the catch below does
         // not handle.
         val uri = FileProvider.getUriForFile(
-            context,"${context.packageName}.provider",folder
+            context,"${context.packageName}.provider",file
         )
         try {
             val intent  = Intent(Intent.ACTION_VIEW).apply {

@@ -149,14 +149,14 @@ class TopicNotesAdapter(private val context: NotesTopicActivity, private val not
     }
 
     private fun openFile(){
-        val folder = File(
+        val file = File(
             context
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 ?.absolutePath+"/"+filename)
         // The authority must match a manifest FileProvider whose paths include this directory. If
         // not, this throws IllegalArgumentException, which is not caught below.
         val uri = FileProvider.getUriForFile(
-            context,"${context.packageName}.provider",folder
+            context,"${context.packageName}.provider",file
         )
         try {
             val intent  = Intent(Intent.ACTION_VIEW).apply {
