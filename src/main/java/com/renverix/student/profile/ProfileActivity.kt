@@ -58,7 +58,7 @@ class ProfileActivity : AppCompatActivity() {
 
         // Falls back to 0 when the builder or its cache is null, so the button then reads "No
         // Downloaded Videos Found".
-        val cacheSize = CommonApplication.sExoplayerBuilder?.getDownloadCache1(this)?.cacheSpace ?: 0L
+        val cacheSize = CommonApplication.sExoplayerBuilder?.getDownloadCache(this)?.cacheSpace ?: 0L
 
         if (cacheSize > 0) {
             delete_cache_btn.text = "Clear Downloaded Videos ${Utils.getHumanReadableSize(cacheSize)}"

@@ -43,7 +43,7 @@ class ExoplayerBuilder(context: Context) {
      */
     fun getDataSourceFactory(context: Context): DataSource.Factory =
         CacheDataSource.Factory()
-            .setCache(getDownloadCache1(appContext))
+            .setCache(getDownloadCache(appContext))
             .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
             .setCacheWriteDataSinkFactory(null)
 
@@ -54,7 +54,7 @@ class ExoplayerBuilder(context: Context) {
     }
 
     @Synchronized
-    fun getDownloadCache1(context: Context): Cache {
+    fun getDownloadCache(context: Context): Cache {
         val downloadContentDirectory =
             File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, DOWNLOAD_CONTENT_DIRECTORY)
         return ExoplayerCache.getInstance(getDatabaseProvider(), downloadContentDirectory)
@@ -74,7 +74,7 @@ class ExoplayerBuilder(context: Context) {
             downloadManager = DownloadManager(
                 appContext,
                 getDatabaseProvider(),
-                getDownloadCache1(appContext),
+                getDownloadCache(appContext),
                 httpDataSourceFactory,
                 Executors.newFixedThreadPool(DOWNLOAD_THREADS)
             )

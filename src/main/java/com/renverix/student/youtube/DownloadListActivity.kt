@@ -84,7 +84,7 @@ class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     private fun onDownloadListResponse(dataList: List<Download>) {
         mDownloadList.addAll(dataList)
         // Each load replaces the adapter's rows with the fresh list.
-        downloadListAdapter?.setDataList1(dataList)
+        downloadListAdapter?.setDataList(dataList)
     }
 
     override fun onStart() {

@@ -22,7 +22,7 @@ import com.renverix.student.utilities.Utils
 import java.text.DecimalFormat
 
 /**
- * The list is replaced whole by setDataList1, never edited in place.
+ * The list is replaced whole by setDataList, never edited in place.
  */
 class DownloadListAdapter(private var horizontalList: List<Download>) :
     RecyclerView.Adapter<BaseViewHolder>() {
@@ -65,7 +65,7 @@ class DownloadListAdapter(private var horizontalList: List<Download>) :
     }
 
 
-    fun setDataList1(dataList: List<Download>) {
+    fun setDataList(dataList: List<Download>) {
         horizontalList = dataList
         // Rebinds every row without item animations; this runs on each reload.
         notifyDataSetChanged()

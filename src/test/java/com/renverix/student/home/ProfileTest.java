@@ -70,7 +70,7 @@ public class ProfileTest extends HomeTestBase {
 
     @Test
     public void signedOutOffersSignInAndCacheButtonRemovesAllDownloads() throws Exception {
-        Cache cache = CommonApplication.Companion.getSExoplayerBuilder().getDownloadCache1(RuntimeEnvironment.getApplication());
+        Cache cache = CommonApplication.Companion.getSExoplayerBuilder().getDownloadCache(RuntimeEnvironment.getApplication());
         CacheSpan hole = cache.startReadWrite("lecture", 0, C.LENGTH_UNSET);
         CacheDataSink sink = new CacheDataSink(cache, C.LENGTH_UNSET);
         sink.open(new DataSpec.Builder().setUri(Uri.parse("https://cdn.example/lecture.ts")).setKey("lecture").build());

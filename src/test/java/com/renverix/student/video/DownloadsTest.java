@@ -57,7 +57,7 @@ public class DownloadsTest extends VideoTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         ExoplayerDownloadTracker tracker = CommonApplication.Companion.getSExoplayerBuilder().getDownloadTracker(profile);
         playUntil(() -> { runServices(); return tracker.getDownloadStatus(Uri.parse(url)) == null; });
-        assertFalse(CommonApplication.Companion.getSExoplayerBuilder().getDownloadCache1(profile).getKeys().contains(url));
+        assertFalse(CommonApplication.Companion.getSExoplayerBuilder().getDownloadCache(profile).getKeys().contains(url));
         assertEquals("No Downloaded Videos Found", clear.getText().toString());
     }
 
