@@ -34,9 +34,6 @@ class ExoplayerBuilder(context: Context) {
             return downloadManager
         }
 
-    fun buildRenderersFactory1(context: Context, preferExtensionRenderer: Boolean): RenderersFactory =
-        buildRenderersFactory(context, preferExtensionRenderer)
-
     /**
      * Reads through the download cache first, so a downloaded lecture plays without the network;
      * anything not in the cache comes from the network and is not written to the cache.

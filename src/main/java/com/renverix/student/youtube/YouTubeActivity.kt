@@ -183,7 +183,7 @@ class YouTubeActivity : BaseActivity(),
             // so it matches the lookup above.
             if (download == null) {
 
-                val exoDialog = exoplayerBuilder!!.buildRenderersFactory1(
+                val renderersFactory = ExoplayerBuilder.buildRenderersFactory(
                     this@YouTubeActivity,
                     false
                 )
@@ -198,7 +198,7 @@ class YouTubeActivity : BaseActivity(),
                 exoplayerDownloadManager?.toggleDownload(
                     supportFragmentManager,
                     mediItem,
-                    exoDialog
+                    renderersFactory
                 )
 
             } else if (downloadInit.state == 3) {
