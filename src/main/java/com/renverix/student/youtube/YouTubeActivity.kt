@@ -201,13 +201,13 @@ class YouTubeActivity : BaseActivity(),
                     renderersFactory
                 )
 
-            } else if (downloadInit.state == 3) {
+            } else if (downloadInit.state == Download.STATE_COMPLETED) {
                 Toast.makeText(
                     this,
                     "To Delete Downloaded videos, please go to profile section.",
                     LENGTH_SHORT
                 ).show();
-            } else if (downloadInit.state == 2 || downloadInit.state == 0 || downloadInit.state == 7) {
+            } else if (downloadInit.state == Download.STATE_DOWNLOADING || downloadInit.state == Download.STATE_QUEUED || downloadInit.state == Download.STATE_RESTARTING) {
                 Toast.makeText(
                     this,
                     "Downloading Started. Please see progress in notification bar",
@@ -805,12 +805,12 @@ class YouTubeActivity : BaseActivity(),
         if (download == null) {
             download_target_btn.setImageResource(R.drawable.baseline_download_black_24dp)
             download_target_tv.text = "Download"
-        } else if (download.state == 3) {
+        } else if (download.state == Download.STATE_COMPLETED) {
             download_target_btn.setImageResource(R.drawable.baseline_file_download_done_black_24dp)
             download_target_tv.text = "Downloaded"
             Toast.makeText(this, "Playing Video Offline!!", LENGTH_SHORT)
                 .show()
-        } else if (download.state == 2 || download.state == 0 || download.state == 7) {
+        } else if (download.state == Download.STATE_DOWNLOADING || download.state == Download.STATE_QUEUED || download.state == Download.STATE_RESTARTING) {
             Toast.makeText(
                 this,
                 "Downloading Started. Please see progress in notification bar",
@@ -820,7 +820,7 @@ class YouTubeActivity : BaseActivity(),
             download_target_btn.setImageResource(R.drawable.baseline_downloading_black_24dp)
 
             download_target_tv.text = "Downloading"
-        } else if (download.state == 4 || download.state == 5 || download.state == 1 || download.state == 0) {
+        } else if (download.state == Download.STATE_FAILED || download.state == Download.STATE_REMOVING || download.state == Download.STATE_STOPPED || download.state == Download.STATE_QUEUED) {
             download_target_btn.setImageResource(R.drawable.baseline_download_black_24dp)
 
             download_target_tv.text = "Download"
