@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     private var downloadListAdapter: DownloadListAdapter? = null
     private val mDownloadList = ArrayList<Download>()
-    private var exoplayerDownloadManager: ExoplayerDownloadTracker? = null
+    private var downloadTracker: ExoplayerDownloadTracker? = null
 
     /**
      * The adapter must exist before the first load, since responses go straight into it.
@@ -53,7 +53,7 @@ class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
         setSupportActionBar(toolbar)
         // Null when the builder is unset; change callbacks are then skipped and only polling
         // refreshes the list.
-        exoplayerDownloadManager = CommonApplication.sExoplayerBuilder?.getDownloadTracker(this)
+        downloadTracker = CommonApplication.sExoplayerBuilder?.getDownloadTracker(this)
         init()
     }
 
@@ -90,11 +90,11 @@ class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     override fun onStart() {
         super.onStart()
         // Change callbacks arrive only between onStart and onStop.
-        exoplayerDownloadManager?.addListener(this)
+        downloadTracker?.addListener(this)
     }
 
     override fun onStop() {
-        exoplayerDownloadManager?.removeListener(this)
+        downloadTracker?.removeListener(this)
         super.onStop()
     }
 

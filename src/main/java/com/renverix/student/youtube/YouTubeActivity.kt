@@ -90,7 +90,7 @@ class YouTubeActivity : BaseActivity(),
     private lateinit var adapter: CommentAdapter
     private var commentsListener: ListenerRegistration? = null
     private var mOrientation = ORIENTATION.PORTRAIT
-    private var exoplayerDownloadManager: ExoplayerDownloadTracker? = null
+    private var downloadTracker: ExoplayerDownloadTracker? = null
 
     private var exoplayerBuilder: ExoplayerBuilder? = null
     private var DEFAULT_COOKIE_MANAGER: CookieManager? = null
@@ -138,7 +138,7 @@ class YouTubeActivity : BaseActivity(),
         exoplayerBuilder = CommonApplication.sExoplayerBuilder
         // CommonApplication.sExoplayerBuilder must already be set before this activity starts, or
         // this line throws.
-        exoplayerDownloadManager = exoplayerBuilder!!.getDownloadTracker(this)
+        downloadTracker = exoplayerBuilder!!.getDownloadTracker(this)
 
         // This must run after videoPlayerType is settled above, because handleFullScreen picks its
         // branch from that type. A launch in landscape starts out fullscreen.
@@ -175,13 +175,13 @@ class YouTubeActivity : BaseActivity(),
         download_view.setOnClickListener {
             // The request is looked up by offlineKey, while the status below is looked up by the
             // URI.
-            val download =
-                exoplayerDownloadManager!!.getDownloadRequest(Uri.parse(videoUrl), offlineKey)
-            val downloadInit =
-                exoplayerDownloadManager!!.getDownloadStatus(Uri.parse(videoUrl))
+            val downloadRequest =
+                downloadTracker!!.getDownloadRequest(Uri.parse(videoUrl), offlineKey)
+            val downloadStatus =
+                downloadTracker!!.getDownloadStatus(Uri.parse(videoUrl))
             // With no existing request, a new download is built with offlineKey as its media id,
             // so it matches the lookup above.
-            if (download == null) {
+            if (downloadRequest == null) {
 
                 val renderersFactory = ExoplayerBuilder.buildRenderersFactory(
                     this@YouTubeActivity,
@@ -190,24 +190,24 @@ class YouTubeActivity : BaseActivity(),
                 val mediaMetadata =
                     MediaMetadata.Builder()
                         .setTitle(title).build()
-                val mediItem =
+                val mediaItem =
                     MediaItem.Builder()
                         .setMediaMetadata(mediaMetadata)
                         .setMediaId(offlineKey).setUri(videoUrl)
                         .build()
-                exoplayerDownloadManager?.toggleDownload(
+                downloadTracker?.toggleDownload(
                     supportFragmentManager,
-                    mediItem,
+                    mediaItem,
                     renderersFactory
                 )
 
-            } else if (downloadInit.state == Download.STATE_COMPLETED) {
+            } else if (downloadStatus.state == Download.STATE_COMPLETED) {
                 Toast.makeText(
                     this,
                     "To Delete Downloaded videos, please go to profile section.",
                     LENGTH_SHORT
                 ).show();
-            } else if (downloadInit.state == Download.STATE_DOWNLOADING || downloadInit.state == Download.STATE_QUEUED || downloadInit.state == Download.STATE_RESTARTING) {
+            } else if (downloadStatus.state == Download.STATE_DOWNLOADING || downloadStatus.state == Download.STATE_QUEUED || downloadStatus.state == Download.STATE_RESTARTING) {
                 Toast.makeText(
                     this,
                     "Downloading Started. Please see progress in notification bar",
@@ -239,11 +239,11 @@ class YouTubeActivity : BaseActivity(),
      */
     override fun onStart() {
         super.onStart()
-        exoplayerDownloadManager?.addListener(this)
+        downloadTracker?.addListener(this)
     }
 
     override fun onStop() {
-        exoplayerDownloadManager?.removeListener(this)
+        downloadTracker?.removeListener(this)
         super.onStop()
     }
 
@@ -637,11 +637,11 @@ class YouTubeActivity : BaseActivity(),
                 if (snapshot != null && !snapshot.isEmpty) {
                     comments.clear()
                     for (document in snapshot.documents) {
-                        val it = document.toObject(CommentViewModel::class.java)
-                        Log.d(TAG, "Current data: ${Gson().toJson(it)}")
+                        val comment = document.toObject(CommentViewModel::class.java)
+                        Log.d(TAG, "Current data: ${Gson().toJson(comment)}")
 
-                        if (it?.uid == mAuth.uid) {
-                            it?.let { it1 -> comments.add(it1) }
+                        if (comment?.uid == mAuth.uid) {
+                            comment?.let { comments.add(it) }
                         }
                     }
                     // Comments are sorted newest first, for example timestamps 100, 300, 200
@@ -683,10 +683,10 @@ class YouTubeActivity : BaseActivity(),
     private fun saveLastPosition() {
         Observable.create<Boolean> { emitter ->
             try {
-                val isData =
+                val savedPosition =
                     DatabaseClient.getInstance(this).appDatabase.videoLastPositionDao()
                         .getVideoDetails(videoId)
-                if (isData != null) {
+                if (savedPosition != null) {
                     DatabaseClient.getInstance(this).appDatabase.videoLastPositionDao()
                         .updatePosition(videoId, lastPosition)
                 } else {
@@ -720,10 +720,10 @@ class YouTubeActivity : BaseActivity(),
         // subscriber always runs and playback always starts.
         Observable.create<VideoLastPosition> { emitter ->
             try {
-                val isData =
+                val savedPosition =
                     DatabaseClient.getInstance(this).appDatabase.videoLastPositionDao()
                         .getVideoDetails(videoId)
-                emitter.onNext(isData ?: VideoLastPosition())
+                emitter.onNext(savedPosition ?: VideoLastPosition())
                 emitter.onComplete()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -830,7 +830,7 @@ class YouTubeActivity : BaseActivity(),
 
     private fun checkVideoDownloaded() {
         updateDownloadButton(
-            exoplayerDownloadManager!!.getDownloadStatus(Uri.parse(videoUrl)),
+            downloadTracker!!.getDownloadStatus(Uri.parse(videoUrl)),
             false
         )
     }
