@@ -21,9 +21,9 @@ import com.renverix.student.databinding.FragmentVideoQualityBottomSheetListDialo
 import com.renverix.student.youtube.model.VideoQualityList
 
 /**
- * Despite its name, this key holds the list of quality options, not a count.
+ * The arguments key of the list of quality options.
  */
-private const val ARG_ITEM_COUNT = "item_count"
+private const val ARG_VIDEO_QUALITY_LIST = "item_count"
 
 /**
  * Lists the video qualities passed to newInstance. Tapping one dismisses the sheet and reports
@@ -44,8 +44,8 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
         // The design_bottom_sheet view is looked up only once the dialog is showing. The sheet
         // opens fully expanded, never stops half-open, and cannot be dragged, so the close button
         // is the in-sheet way out.
-        dialog.setOnShowListener { dialogi: DialogInterface ->
-            val bottomSheetDialog = dialogi as BottomSheetDialog
+        dialog.setOnShowListener { dialogInterface: DialogInterface ->
+            val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheetInternal: FrameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
             BottomSheetBehavior.from(bottomSheetInternal).skipCollapsed = true
@@ -82,10 +82,10 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         var adapter: ItemAdapter? = null
-        val arr = arguments
+        val args = arguments
         // Without the list argument the adapter stays null and the sheet shows no rows.
-        if (arr?.getParcelableArrayList<VideoQualityList>(ARG_ITEM_COUNT) != null) {
-            adapter = arguments?.getParcelableArrayList<VideoQualityList>(ARG_ITEM_COUNT)
+        if (args?.getParcelableArrayList<VideoQualityList>(ARG_VIDEO_QUALITY_LIST) != null) {
+            adapter = arguments?.getParcelableArrayList<VideoQualityList>(ARG_VIDEO_QUALITY_LIST)
                 ?.let { ItemAdapter(it, videoQualityInteractionListener, this) }
         }
         with(binding.videoRv) {
@@ -100,9 +100,9 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
     }
 
     class ItemAdapter(
-        private val questionModalList: List<VideoQualityList>,
+        private val videoQualityList: List<VideoQualityList>,
         private val videoQualityInteractionListener: VideoQualityInteractionListener?,
-        private val videoBottomModel: VideoQualityBottomSheet,
+        private val bottomSheet: VideoQualityBottomSheet,
 
 
     ) : RecyclerView.Adapter<ItemAdapter.MyViewHolder>() {
@@ -126,12 +126,12 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
         }
 
         override fun onBindViewHolder(holder: MyViewHolder, index: Int) {
-            val list = questionModalList[index]
-            holder.qualityTv.text = list.videoQuality
+            val item = videoQualityList[index]
+            holder.qualityTv.text = item.videoQuality
 
             // INVISIBLE rather than GONE keeps the icon's space, so quality labels line up whether
             // or not a row is selected.
-            if (list.isVideoQualitySelected) {
+            if (item.isVideoQualitySelected) {
                 holder.iconBtn.visibility = View.VISIBLE
             } else {
                 holder.iconBtn.visibility = View.INVISIBLE
@@ -139,7 +139,7 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
 
             holder.container.setOnClickListener {
                 // The index passed on is the position captured when this row was bound.
-                videoBottomModel.dismiss()
+                bottomSheet.dismiss()
                 videoQualityInteractionListener?.onVideoSelected(index)
 
             }
@@ -156,7 +156,7 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
             return position.toLong()
         }
         override fun getItemCount(): Int {
-            return questionModalList.size
+            return videoQualityList.size
         }
     }
 
@@ -177,11 +177,11 @@ class VideoQualityBottomSheet : BottomSheetDialogFragment() {
          * recreation.
          */
         fun newInstance(
-            questionModalList: ArrayList<VideoQualityList>
+            videoQualityList: ArrayList<VideoQualityList>
         ): VideoQualityBottomSheet =
             VideoQualityBottomSheet().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList(ARG_ITEM_COUNT, questionModalList)
+                    putParcelableArrayList(ARG_VIDEO_QUALITY_LIST, videoQualityList)
                 }
             }
     }
