@@ -52,7 +52,7 @@ public class ExoplayerUtils {
     private DefaultTrackSelector.Parameters trackSelectorParameters;
 
     @Nullable private DefaultTrackSelector trackSelector;
-    private final int loadControlStartBufferMs = 70000;
+    private final int loadControlMaxBufferMs = 70000;
     /**
      * The no-argument Handler binds to the Looper of the thread that creates the instance, and the
      * ticker runs on that thread.
@@ -71,9 +71,8 @@ public class ExoplayerUtils {
     private DefaultLoadControl provideDefaultLoadControl() {
 
         // Arguments are min buffer 50 s, max buffer 70 s, 2.5 s buffered before first playback and
-        // 5 s after a rebuffer. The field holds the maximum, not a start threshold, and
-        // DefaultLoadControl rejects a max below the 50 s minimum.
-        DefaultLoadControl defaultLoadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(50000, loadControlStartBufferMs, 2500, 5000).build();
+        // 5 s after a rebuffer. DefaultLoadControl rejects a max below the 50 s minimum.
+        DefaultLoadControl defaultLoadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(50000, loadControlMaxBufferMs, 2500, 5000).build();
         return defaultLoadControl;
     }
 
