@@ -128,9 +128,9 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
 
     private fun postComment() {
         findViewById<EditText>(R.id.et_lecture_comment).clearFocus()
-        val commentLection = findViewById<EditText>(R.id.et_lecture_comment).text.toString()
+        val commentText = findViewById<EditText>(R.id.et_lecture_comment).text.toString()
 
-        if (commentLection.isNotBlank()) {
+        if (commentText.isNotBlank()) {
             findViewById<EditText>(R.id.et_lecture_comment).setText("")
             val username = UserSharedPreferences(this).getUserName()
             val comment = CommentViewModel()
@@ -138,7 +138,7 @@ class ExceptionYouTubeActivity : AppCompatActivity() {
             // Throws if no user is signed in, because the comment is tied to the user's uid.
             comment.uid = mAuth.uid!!
             comment.timestamp = System.currentTimeMillis()
-            comment.comment = commentLection
+            comment.comment = commentText
             // The millisecond timestamp is the child key, so a second comment written in the same
             // millisecond replaces the first.
             mRef.child(comment.timestamp.toString()).setValue(comment)
