@@ -72,8 +72,7 @@ public class ExoplayerUtils {
 
         // Arguments are min buffer 50 s, max buffer 70 s, 2.5 s buffered before first playback and
         // 5 s after a rebuffer. DefaultLoadControl rejects a max below the 50 s minimum.
-        DefaultLoadControl defaultLoadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(50000, loadControlMaxBufferMs, 2500, 5000).build();
-        return defaultLoadControl;
+        return new DefaultLoadControl.Builder().setBufferDurationsMs(50000, loadControlMaxBufferMs, 2500, 5000).build();
     }
 
     public void initPlayer(Context context) {
@@ -102,8 +101,7 @@ public class ExoplayerUtils {
 
     private SimpleExoPlayer provideSimpleExoPlayer(Context context) {
 
-        SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(context, ExoplayerBuilder.buildRenderersFactory(context, false)).setLoadControl(provideDefaultLoadControl()).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).setTrackSelector(trackSelector).build();
-        return simpleExoPlayer;
+        return new SimpleExoPlayer.Builder(context, ExoplayerBuilder.buildRenderersFactory(context, false)).setLoadControl(provideDefaultLoadControl()).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).setTrackSelector(trackSelector).build();
     }
 
     private StyledPlayerView providePlayerView(Context context) {

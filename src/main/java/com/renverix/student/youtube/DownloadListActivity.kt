@@ -3,7 +3,6 @@ package com.renverix.student.youtube
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
@@ -48,7 +47,7 @@ class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_download_list)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = "Download"
         setSupportActionBar(toolbar)
         // Null when the builder is unset; change callbacks are then skipped and only polling
