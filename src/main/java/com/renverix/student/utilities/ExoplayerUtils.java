@@ -261,8 +261,8 @@ public class ExoplayerUtils {
             mSimpleExoPlayer.setPlayWhenReady(false);
             mSimpleExoPlayer.getPlaybackState();
             mSimpleExoPlayer.removeListener(playerListener);
-            if (UpdatesToCheckExoPlayerDuration != null) {
-                handler.removeCallbacks(UpdatesToCheckExoPlayerDuration);
+            if (currentSecondTicker != null) {
+                handler.removeCallbacks(currentSecondTicker);
             }
             mSimpleExoPlayer.release();
             mSimpleExoPlayer = null;
@@ -282,8 +282,8 @@ public class ExoplayerUtils {
             mSimpleExoPlayer.setPlayWhenReady(false);
             mSimpleExoPlayer.getPlaybackState();
             mSimpleExoPlayer.removeListener(playerListener);
-            if (UpdatesToCheckExoPlayerDuration != null) {
-                handler.removeCallbacks(UpdatesToCheckExoPlayerDuration);
+            if (currentSecondTicker != null) {
+                handler.removeCallbacks(currentSecondTicker);
             }
         }
     }
@@ -310,7 +310,7 @@ public class ExoplayerUtils {
     }
 
     // Reports the current playback second to the callback every 500 ms
-    private Runnable UpdatesToCheckExoPlayerDuration = new Runnable() {
+    private Runnable currentSecondTicker = new Runnable() {
         @Override
         public void run() {
             if (getSharedInstance().getPlayerView() == null) {
@@ -318,9 +318,9 @@ public class ExoplayerUtils {
             }
             StyledPlayerView playerView = getSharedInstance().getPlayerView();
             // Truncates to whole seconds, so 12 900 ms is reported as 12.
-            long currentDuration = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getCurrentPosition());
+            long currentSecond = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getCurrentPosition());
             if (playerCallBack != null)
-                playerCallBack.onCurrentSecond(currentDuration);
+                playerCallBack.onCurrentSecond(currentSecond);
             // Reposts itself until removeCallbacks is called, even while no callback is set.
             handler.postDelayed(this, 500);
         }
@@ -487,9 +487,9 @@ public class ExoplayerUtils {
                     // READY fires again after every seek or rebuffer, so drop any pending tick
                     // first or several tickers would stack up. The first tick comes 1 s after
                     // READY, then every 500 ms.
-                    handler.removeCallbacks(UpdatesToCheckExoPlayerDuration);
+                    handler.removeCallbacks(currentSecondTicker);
                     // Start Handler Callback
-                    handler.postDelayed(UpdatesToCheckExoPlayerDuration, 1000);
+                    handler.postDelayed(currentSecondTicker, 1000);
                     // Runs on every transition to READY, not only the first start of a video.
                     playerCallBack.onVideoStarted();
                     break;
