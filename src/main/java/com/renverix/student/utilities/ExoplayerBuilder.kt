@@ -34,16 +34,13 @@ class ExoplayerBuilder(context: Context) {
             return downloadManager
         }
 
-    fun buildRenderersFactory1(context: Context, preferExtensionRenderer: Boolean): RenderersFactory =
-        buildRenderersFactory(context, preferExtensionRenderer)
-
     /**
      * Reads through the download cache first, so a downloaded lecture plays without the network;
      * anything not in the cache comes from the network and is not written to the cache.
      */
     fun getDataSourceFactory(context: Context): DataSource.Factory =
         CacheDataSource.Factory()
-            .setCache(getDownloadCache1(appContext))
+            .setCache(getDownloadCache(appContext))
             .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
             .setCacheWriteDataSinkFactory(null)
 
@@ -54,7 +51,7 @@ class ExoplayerBuilder(context: Context) {
     }
 
     @Synchronized
-    fun getDownloadCache1(context: Context): Cache {
+    fun getDownloadCache(context: Context): Cache {
         val downloadContentDirectory =
             File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, DOWNLOAD_CONTENT_DIRECTORY)
         return ExoplayerCache.getInstance(getDatabaseProvider(), downloadContentDirectory)
@@ -74,7 +71,7 @@ class ExoplayerBuilder(context: Context) {
             downloadManager = DownloadManager(
                 appContext,
                 getDatabaseProvider(),
-                getDownloadCache1(appContext),
+                getDownloadCache(appContext),
                 httpDataSourceFactory,
                 Executors.newFixedThreadPool(DOWNLOAD_THREADS)
             )

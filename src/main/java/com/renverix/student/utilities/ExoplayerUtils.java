@@ -52,7 +52,7 @@ public class ExoplayerUtils {
     private DefaultTrackSelector.Parameters trackSelectorParameters;
 
     @Nullable private DefaultTrackSelector trackSelector;
-    private final int loadControlStartBufferMs = 70000;
+    private final int loadControlMaxBufferMs = 70000;
     /**
      * The no-argument Handler binds to the Looper of the thread that creates the instance, and the
      * ticker runs on that thread.
@@ -71,10 +71,8 @@ public class ExoplayerUtils {
     private DefaultLoadControl provideDefaultLoadControl() {
 
         // Arguments are min buffer 50 s, max buffer 70 s, 2.5 s buffered before first playback and
-        // 5 s after a rebuffer. The field holds the maximum, not a start threshold, and
-        // DefaultLoadControl rejects a max below the 50 s minimum.
-        DefaultLoadControl defaultLoadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(50000, loadControlStartBufferMs, 2500, 5000).build();
-        return defaultLoadControl;
+        // 5 s after a rebuffer. DefaultLoadControl rejects a max below the 50 s minimum.
+        return new DefaultLoadControl.Builder().setBufferDurationsMs(50000, loadControlMaxBufferMs, 2500, 5000).build();
     }
 
     public void initPlayer(Context context) {
@@ -103,8 +101,7 @@ public class ExoplayerUtils {
 
     private SimpleExoPlayer provideSimpleExoPlayer(Context context) {
 
-        SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(context, ExoplayerBuilder.buildRenderersFactory(context, false)).setLoadControl(provideDefaultLoadControl()).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).setTrackSelector(trackSelector).build();
-        return simpleExoPlayer;
+        return new SimpleExoPlayer.Builder(context, ExoplayerBuilder.buildRenderersFactory(context, false)).setLoadControl(provideDefaultLoadControl()).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).setTrackSelector(trackSelector).build();
     }
 
     private StyledPlayerView providePlayerView(Context context) {
@@ -264,8 +261,8 @@ public class ExoplayerUtils {
             mSimpleExoPlayer.setPlayWhenReady(false);
             mSimpleExoPlayer.getPlaybackState();
             mSimpleExoPlayer.removeListener(playerListener);
-            if (UpdatesToCheckExoPlayerDuration != null) {
-                handler.removeCallbacks(UpdatesToCheckExoPlayerDuration);
+            if (currentSecondTicker != null) {
+                handler.removeCallbacks(currentSecondTicker);
             }
             mSimpleExoPlayer.release();
             mSimpleExoPlayer = null;
@@ -285,8 +282,8 @@ public class ExoplayerUtils {
             mSimpleExoPlayer.setPlayWhenReady(false);
             mSimpleExoPlayer.getPlaybackState();
             mSimpleExoPlayer.removeListener(playerListener);
-            if (UpdatesToCheckExoPlayerDuration != null) {
-                handler.removeCallbacks(UpdatesToCheckExoPlayerDuration);
+            if (currentSecondTicker != null) {
+                handler.removeCallbacks(currentSecondTicker);
             }
         }
     }
@@ -313,7 +310,7 @@ public class ExoplayerUtils {
     }
 
     // Reports the current playback second to the callback every 500 ms
-    private Runnable UpdatesToCheckExoPlayerDuration = new Runnable() {
+    private Runnable currentSecondTicker = new Runnable() {
         @Override
         public void run() {
             if (getSharedInstance().getPlayerView() == null) {
@@ -321,9 +318,9 @@ public class ExoplayerUtils {
             }
             StyledPlayerView playerView = getSharedInstance().getPlayerView();
             // Truncates to whole seconds, so 12 900 ms is reported as 12.
-            long currentDuration = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getCurrentPosition());
+            long currentSecond = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getCurrentPosition());
             if (playerCallBack != null)
-                playerCallBack.onCurrentSecond(currentDuration);
+                playerCallBack.onCurrentSecond(currentSecond);
             // Reposts itself until removeCallbacks is called, even while no callback is set.
             handler.postDelayed(this, 500);
         }
@@ -490,9 +487,9 @@ public class ExoplayerUtils {
                     // READY fires again after every seek or rebuffer, so drop any pending tick
                     // first or several tickers would stack up. The first tick comes 1 s after
                     // READY, then every 500 ms.
-                    handler.removeCallbacks(UpdatesToCheckExoPlayerDuration);
+                    handler.removeCallbacks(currentSecondTicker);
                     // Start Handler Callback
-                    handler.postDelayed(UpdatesToCheckExoPlayerDuration, 1000);
+                    handler.postDelayed(currentSecondTicker, 1000);
                     // Runs on every transition to READY, not only the first start of a video.
                     playerCallBack.onVideoStarted();
                     break;

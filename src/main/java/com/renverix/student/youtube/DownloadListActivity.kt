@@ -3,7 +3,6 @@ package com.renverix.student.youtube
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     private var downloadListAdapter: DownloadListAdapter? = null
     private val mDownloadList = ArrayList<Download>()
-    private var exoplayerDownloadManager: ExoplayerDownloadTracker? = null
+    private var downloadTracker: ExoplayerDownloadTracker? = null
 
     /**
      * The adapter must exist before the first load, since responses go straight into it.
@@ -48,12 +47,12 @@ class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_download_list)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = "Download"
         setSupportActionBar(toolbar)
         // Null when the builder is unset; change callbacks are then skipped and only polling
         // refreshes the list.
-        exoplayerDownloadManager = CommonApplication.sExoplayerBuilder?.getDownloadTracker(this)
+        downloadTracker = CommonApplication.sExoplayerBuilder?.getDownloadTracker(this)
         init()
     }
 
@@ -84,17 +83,17 @@ class DownloadListActivity : BaseActivity(), ExoplayerDownloadTracker.Listener {
     private fun onDownloadListResponse(dataList: List<Download>) {
         mDownloadList.addAll(dataList)
         // Each load replaces the adapter's rows with the fresh list.
-        downloadListAdapter?.setDataList1(dataList)
+        downloadListAdapter?.setDataList(dataList)
     }
 
     override fun onStart() {
         super.onStart()
         // Change callbacks arrive only between onStart and onStop.
-        exoplayerDownloadManager?.addListener(this)
+        downloadTracker?.addListener(this)
     }
 
     override fun onStop() {
-        exoplayerDownloadManager?.removeListener(this)
+        downloadTracker?.removeListener(this)
         super.onStop()
     }
 
