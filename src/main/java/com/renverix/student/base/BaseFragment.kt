@@ -11,6 +11,12 @@ import androidx.viewbinding.ViewBinding
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
+/**
+ * Same shape as a generated binding's inflate(inflater, parent, attachToParent), so its method
+ * reference fits here.
+ */
+typealias Inflate<T> = (LayoutInflater, ViewGroup?, Boolean) -> T
+
 abstract class BaseFragment<VB : ViewBinding> constructor(
     private val inflate: Inflate<VB>
 ) : Fragment() {
